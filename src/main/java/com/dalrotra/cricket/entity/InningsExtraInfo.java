@@ -1,0 +1,7 @@
+package com.dalrotra.cricket.entity;
+
+/**
+ * Declares no fields or methods.
+ */
+public class InningsExtraInfo {
+}

@@ -1,0 +1,18 @@
+package com.dalrotra.cricket.pnetwork;
+
+/**
+ * Wraps file bytes that were read from the cache or downloaded.
+ */
+public class FileData1 {
+	private byte[] mBytes;
+
+	public FileData1(long timeout, byte[] bytes) {
+		super();
+		this.mBytes = bytes;
+	}
+
+	public byte[] getBytes() {
+		return mBytes;
+	}
+
+}

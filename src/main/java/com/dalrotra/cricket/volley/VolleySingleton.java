@@ -1,0 +1,89 @@
+package com.dalrotra.cricket.volley;
+
+import android.content.Context;
+
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.HurlStack;
+import com.android.volley.toolbox.ImageLoader;
+import com.dalrotra.cricket.WatchCricketApp;
+
+import java.io.File;
+
+/**
+ * Process-wide holder of one RequestQueue and ImageLoader, built on first use from the application
+ * context.
+ */
+public class VolleySingleton {
+
+	/**
+	 * 25 * 1024 * 1024 = 26,214,400 bytes, passed to BitmapLruCache as its size.
+	 */
+	private static final int DEFAULT_DISK_USAGE_BYTES = 25 * 1024 * 1024;
+	/**
+	 * Subfolder holding the disk cache that the queue uses for every request, not only images.
+	 */
+	private static final String DEFAULT_CACHE_DIR = "photos";
+
+	private static VolleySingleton mInstance;
+	private RequestQueue mRequestQueue;
+	private ImageLoader mImageLoader;
+
+	private VolleySingleton(Context context) {
+		init(context);
+	}
+
+	private void init(Context appContext) {
+		BitmapLruCache imageCache = new BitmapLruCache(DEFAULT_DISK_USAGE_BYTES);
+
+		mRequestQueue = newRequestQueueForDiskBasedCache(appContext);
+		mImageLoader = new ImageLoader(mRequestQueue, imageCache);
+	}
+
+	private static RequestQueue newRequestQueueForDiskBasedCache(Context ct) {
+		// External cache can be null, for example when storage is unmounted, so fall back to
+		// internal cache.
+		File externalCacheDir = ct.getExternalCacheDir();
+		if (externalCacheDir == null) {
+			externalCacheDir = ct.getCacheDir();
+		}
+		File cacheDir = new File(externalCacheDir, DEFAULT_CACHE_DIR);
+		cacheDir.mkdirs();
+		HurlStack stack = new HurlStack();
+		BasicNetwork network = new BasicNetwork(stack);
+		DiskBasedCache diskBasedCache = new DiskBasedCache(cacheDir);
+		RequestQueue queue = new RequestQueue(diskBasedCache, network);
+		// Starting the dispatchers here means later callers only add requests and never call
+		// start.
+		queue.start();
+
+		return queue;
+	}
+
+	/**
+	 * WatchCricketApp's context must already be available on the first call.
+	 */
+	public static VolleySingleton getInstance() {
+		return ((mInstance != null) ? mInstance
+				: (mInstance = new VolleySingleton(WatchCricketApp
+						.getContext())));
+	}
+
+	public RequestQueue getRequestQueue() {
+		if (mRequestQueue != null) {
+			return mRequestQueue;
+		} else {
+			throw new IllegalStateException("RequestQueue is not initialized");
+		}
+	}
+
+	public ImageLoader getImageLoader() {
+		if (mImageLoader != null) {
+			return mImageLoader;
+		} else {
+			throw new IllegalStateException("ImageLoader is not initialized");
+		}
+	}
+
+}
