@@ -27,7 +27,7 @@ import com.dalrotra.cricket.entity.FullCommentryListData;
 import com.dalrotra.cricket.entity.MatchTeam;
 import com.dalrotra.cricket.entity.Scorecard;
 import com.dalrotra.cricket.util.Constants;
-import com.dalrotra.cricket.util.CricUtil;
+
 import com.dalrotra.cricket.util.Utility;
 import com.dalrotra.cricket.volley.AuthListener;
 import com.dalrotra.cricket.volley.IParsable;
@@ -224,7 +224,7 @@ public class InstantCommentaryActivity extends ActionBarDialogDisplayActivity
         }
 
         // The action bar is only configured on Honeycomb or later.
-        if (CricUtil.isHoneycombOrLater()) {
+        if (Utility.isHoneyCombOrLater()) {
             setUpActionBar();
         }
         requestBannerAd();

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.dalrotra.cricket.fragment.FootballLiveFragment;
-import com.dalrotra.cricket.util.CricUtil;
+import com.dalrotra.cricket.util.Utility;
 
 /**
  * Hosts FootballLiveFragment with the data and meta URLs and ad settings taken from the launching
@@ -51,7 +51,7 @@ public  class InstantLiveInPlayerActivity extends ActionBarDialogDisplayActivity
         // An interstitial is loaded only when the "intersialad" extra contains "4"; a missing
         // extra loads none.
         startIntersialAd(mIntersialAdString, "4");
-            if(CricUtil.isHoneycombOrLater()){
+            if(Utility.isHoneyCombOrLater()){
             setUpActionBar();
         }
     }

@@ -29,7 +29,7 @@ import com.dalrotra.cricket.entity.MatchTeam;
 import com.dalrotra.cricket.entity.Scorecard;
 import com.dalrotra.cricket.entity.ScorecardData;
 import com.dalrotra.cricket.util.Constants;
-import com.dalrotra.cricket.util.CricUtil;
+import com.dalrotra.cricket.util.Utility;
 import com.dalrotra.cricket.util.CricUtility;
 import com.dalrotra.cricket.util.TextSetter;
 import com.dalrotra.cricket.volley.AuthListener;
@@ -108,7 +108,7 @@ public class InstantScorecardActivity extends ActionBarDialogDisplayActivity imp
             setWatchLive();
         }
         requestBannerAd();
-          if(CricUtil.isHoneycombOrLater()){
+          if(Utility.isHoneyCombOrLater()){
               setUpActionBar();
           }
         // Stays false until onAuthError. After that, every request for this activity is built with

@@ -19,7 +19,7 @@ import com.dalrotra.cricket.entity.AppToInstall;
 import com.dalrotra.cricket.entity.LinkData;
 import com.dalrotra.cricket.entity.PlayerObj;
 import com.dalrotra.cricket.entity.UrlData;
-import com.dalrotra.cricket.util.CricUtil;
+import com.dalrotra.cricket.util.Utility;
 import com.dalrotra.cricket.util.CricUtility;
 
 import java.util.ArrayList;
@@ -69,7 +69,7 @@ public class MediaIntermediateScreen extends ActionBarDialogDisplayActivity impl
 		
 		requestBannerAd();
 		
-		if (CricUtil.isHoneycombOrLater()) 
+		if (Utility.isHoneyCombOrLater()) 
 		{
 			setUpActionBar();
 		}

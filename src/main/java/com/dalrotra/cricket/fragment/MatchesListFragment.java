@@ -92,13 +92,11 @@ public class MatchesListFragment extends NetworkErrorhandlerFragment
 	public boolean onOptionsItemSelected (MenuItem item)
 	{
 		final int id = item.getItemId();
-		switch (id)
+		if (id == R.id.action_refresh)
 		{
-			case R.id.action_refresh:
 				// A manual refresh builds the URL from the current time, the same as an automatic
 				// refresh.
 				refreshData(System.currentTimeMillis());
-				break;
 		}
 		return super.onOptionsItemSelected(item);
 	}

@@ -1,6 +1,7 @@
 package com.dalrotra.cricket.volley;
 
 import java.io.IOException;
+import java.util.Map;
 
 import org.json.JSONException;
 import org.xmlpull.v1.XmlPullParserException;
@@ -10,4 +11,8 @@ import org.xmlpull.v1.XmlPullParserException;
  */
 public interface IParsable {
 	boolean parseData(String data) throws XmlPullParserException, IOException, JSONException;
+
+	boolean isAuthError(Map<String, String> header);
+
+	boolean isAuthError(String data);
 }
