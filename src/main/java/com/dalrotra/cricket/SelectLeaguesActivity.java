@@ -118,8 +118,8 @@ public class SelectLeaguesActivity extends AdmobFragmentActivity implements Adap
 		
 	   CheckBox checkBox = (CheckBox) view.findViewById(R.id.checkbox_league_selection_indicator);
 		
-		// The checkbox follows the state before toggling, so view and model agree afterwards: a
-		// checked item becomes unchecked and the reverse.
+		// A checked item becomes unchecked and the reverse; the box's listener
+		// (SelectLeagueAdapter.onCheckedChanged) stores the new state in the model.
 		if(mCompetition.isChecked())
 		{
 			checkBox.setChecked(false);
@@ -128,8 +128,6 @@ public class SelectLeaguesActivity extends AdmobFragmentActivity implements Adap
 		{
 			checkBox.setChecked(true);
 		}
-		
-		mCompetition.toggleChecked();
 		
 	}
 
@@ -295,14 +293,14 @@ public class SelectLeaguesActivity extends AdmobFragmentActivity implements Adap
 	@Override
 	public void onErrorResponse(VolleyError error)
 	{
-		NetworkErrorhandlerFragment.handleError(findViewById(R.id.rl_team_select_main), this, "COULD NOT GET DATA\n PLEASE RETRY");
+		NetworkErrorhandlerFragment.handleError(findViewById(R.id.rl_select_league_main), this, "COULD NOT GET DATA\n PLEASE RETRY");
 	}
 
 	@Override
 	public void onClick(View v)
 	{
 		// Retry tap: hide the error view, then resend with a fresh timestamp and no cache refresh.
-		NetworkErrorhandlerFragment.hideNoNetwok(findViewById(R.id.rl_team_select_main));
+		NetworkErrorhandlerFragment.hideNoNetwok(findViewById(R.id.rl_select_league_main));
 
 		sendStandingsRequest(System.currentTimeMillis(),false);
 	}
