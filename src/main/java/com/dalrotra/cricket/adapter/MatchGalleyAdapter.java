@@ -135,6 +135,8 @@ public class MatchGalleyAdapter extends ArrayAdapter<MatchesItem> {
                             .get(matches.getAwayTeamFlag(), imageListener);
                 } else if (matches.getTeamBIdentifier() > 0) {
                     holder.mawayTeamFlag.setImageResource(matches.getTeamBIdentifier());
+                } else {
+                    holder.mawayTeamFlag.setImageResource(R.drawable.default_team_flag);
                 }
             }
         } catch (Exception e) {

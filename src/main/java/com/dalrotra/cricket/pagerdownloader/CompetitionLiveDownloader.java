@@ -236,6 +236,7 @@ public class CompetitionLiveDownloader implements AdapterView.OnItemClickListene
 		intent.putExtra("isonlyconstant", AppConfigData.getOnlyRun());
 		intent.putExtra("intersialad", AppConfigData.getInstersialString());
 		intent.putExtra("IS_DISPLAYTOPAD", AppConfigData.getDisplayTopAd());
+		intent.putExtra("FULL_COMMENTRY_BASE", AppConfigData.getFullCommentryBaseUrl());
 		
 		parent.getContext().startActivity(intent);
 		}else{
