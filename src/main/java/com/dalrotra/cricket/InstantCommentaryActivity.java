@@ -269,7 +269,7 @@ public class InstantCommentaryActivity extends ActionBarDialogDisplayActivity
                 break;
             case 2:
 
-                if (mMatchesStaus != null && mMatchesStaus.equalsIgnoreCase
+                if (mMatchesStaus != null && !mMatchesStaus.equalsIgnoreCase
                         ("Match Ended")) {
                     btn.setText("WATCH LIVE");
                     mNoLive = true;
@@ -293,7 +293,7 @@ public class InstantCommentaryActivity extends ActionBarDialogDisplayActivity
                 mNoLive = false;
                 break;
             case 6:
-                if (mMatchesStaus != null && mMatchesStaus.equalsIgnoreCase
+                if (mMatchesStaus != null && !mMatchesStaus.equalsIgnoreCase
                         ("Match Ended")) {
                     btn.setText("LIVE MATCH");
                 } else {

@@ -250,9 +250,9 @@ public class CommAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     mBatsmen2Info.setVisibility(View.GONE);
                 }
                 if (mScorecardData.getCurBowlers() != null && mScorecardData.getCurBowlers().size() > 0) {
-                    setBowlerData(mBowler1Info, mBowler1Name, mBowler1Overs, mBowler1Run, mBowler1Noball, mBowler1Wide, mBowler1Economy, mScorecardData.getCurBowlers().get(0));
+                    setBowlerData(mBowler1Info, mBowler1Name, mBowler1Overs, mBowler1Run, mBowler1Wide, mBowler1Noball, mBowler1Economy, mScorecardData.getCurBowlers().get(0));
                     if (mScorecardData.getCurBowlers().size() > 1) {
-                        setBowlerData(mBowler2Info, mBowler2Name, mBowler2Overs, mBowler2Run, mBowler2Noball, mBowler2Wide, mBowler2Economy, mScorecardData.getCurBowlers().get(1));
+                        setBowlerData(mBowler2Info, mBowler2Name, mBowler2Overs, mBowler2Run, mBowler2Wide, mBowler2Noball, mBowler2Economy, mScorecardData.getCurBowlers().get(1));
                     } else {
                         mBowler2Info.setVisibility(View.GONE);
                     }

@@ -422,8 +422,8 @@ public class ScorecardInningsLayout extends RecyclerView.Adapter<RecyclerView.Vi
         public final TextView mHometeamSquadInfo;
         public TeamSquadHolder(@NonNull View itemView) {
             super(itemView);
-            mAwayTeamSquadInfo= itemView.findViewById(R.id.squad_text_home);
-            mHometeamSquadInfo = itemView.findViewById(R.id.squad_text_away);
+            mAwayTeamSquadInfo= itemView.findViewById(R.id.squad_text_away);
+            mHometeamSquadInfo = itemView.findViewById(R.id.squad_text_home);
         }
     }
 }

@@ -93,12 +93,12 @@ public class CommentryScoreDataParser extends AuthErrorHandler{
 						
 						if(globalIndex > -1)
 						{
-							// The download is followed by the live entries from the matched ball
-							// on. E.g. download [a, b, c] with live [x, c, d] gives [a, b, c, c,
-							// d]. With no match the live list is left unchanged.
+							// The download is followed by the live entries after the matched ball.
+							// E.g. download [a, b, c] with live [x, c, d] gives [a, b, c, d]. With
+							// no match the live list is left unchanged.
 							ArrayList<Commentry> tempGlobalArrayList = new ArrayList<>(commentryList);
 							
-							tempGlobalArrayList.addAll(globalArrayList.subList(globalIndex, globalArrayList.size()));
+							tempGlobalArrayList.addAll(globalArrayList.subList(globalIndex + 1, globalArrayList.size()));
 							mLiveCommentaryList = tempGlobalArrayList;
 						}
 					}
