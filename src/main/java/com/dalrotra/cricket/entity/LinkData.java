@@ -55,6 +55,7 @@ public class LinkData implements Serializable {
     public LinkData(String name, String url, boolean isM3u8Playable) {
         mName = name;
         mUrl = url;
+        isM3U8Playable = isM3u8Playable;
     }
 
     public LinkData(String name, String url, String logoUrl, boolean isFlashLink, int playerIndex, int appToInstallIndex) {

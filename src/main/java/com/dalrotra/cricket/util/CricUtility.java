@@ -424,7 +424,7 @@ public class CricUtility {
 								if( !linkdata.isInWebView() ){
 									//if the new activity to be opened
 									if( linkdata.isLinkFromPage()){
-										lanchPagelinkActivity(mContext,players , intAd ,data);
+										lanchPagelinkActivity(mContext,players , intAd ,data, appToInstall);
 									}else{
 										playVideo1(mContext, url, arg1, players, linkdata.isM3u8Playable() , linkdata.getPlayerIndex(), appToInstall, name , data.isRequiredPlayer() , null , data.isForcePlayInInappPlayer() );
 									}
@@ -475,10 +475,11 @@ public class CricUtility {
 	}
 
 	private static void lanchPagelinkActivity(Context context ,
-			ArrayList<PlayerObj> players, String intAd ,UrlData data){
+			ArrayList<PlayerObj> players, String intAd ,UrlData data, AppToInstall appToInstall){
 		Intent intent = new Intent();
 		intent.setClass(context, LinkFromWebPage.class);
 		intent.putExtra("players", players);
+		intent.putExtra(EXTRA_APP_TO_INSTALL, appToInstall);
 		intent.putExtra(INTERSIAL_AD_STRING, intAd);
 		intent.putExtra("data" , data);
 		context.startActivity(intent);

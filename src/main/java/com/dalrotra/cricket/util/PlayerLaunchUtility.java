@@ -491,11 +491,11 @@ public class PlayerLaunchUtility {
 					String[] config = removePlayerContained[i].split("/");
 					playerObj = new AppToInstall(
 							config[0],
-							config[1],
-							(config.length > 2) ? config[2]
+							(config.length > 1) ? config[1]
 									: "You Need to Install a App to play this link.",
-							(config.length > 3) ? config[3]
-									: "App Required", imageUrl);
+							(config.length > 2) ? config[2]
+									: "App Required",
+							(config.length > 3) ? config[3] : null, imageUrl);
 					supportedPlayer.add(playerObj);
 				}
 				return supportedPlayer;
