@@ -34,12 +34,12 @@ public class AdmobFragmentActivity extends AppCompatActivity
 		}
 	};
 
+	/** Asks the ad service for a banner at the foot of the screen's content. */
 	public void requestBannerAd()
 	{
-		View holder = findViewById(R.id.bottom_ad_parent);
-		if (holder instanceof ViewGroup && googleMobileAdsConsentManager.canRequestAds())
+		if (googleMobileAdsConsentManager.canRequestAds())
 		{
-			AdService.loadBanner(this, (ViewGroup) holder);
+			AdService.loadBanner(this, (ViewGroup) findViewById(android.R.id.content));
 		}
 	}
 

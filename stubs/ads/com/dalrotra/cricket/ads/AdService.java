@@ -25,8 +25,8 @@ public final class AdService {
         }
     }
 
-    /** Fills the banner holder; returns whether an ad was placed. There is never one. */
-    public static boolean loadBanner(Activity activity, ViewGroup holder) {
+    /** Adds a banner at the foot of the content; returns whether one was placed. There is never one. */
+    public static boolean loadBanner(Activity activity, ViewGroup content) {
         return false;
     }
 
