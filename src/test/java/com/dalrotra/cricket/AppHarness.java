@@ -1,0 +1,108 @@
+package com.dalrotra.cricket;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dalrotra.cricket.volley.VolleySingleton;
+
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.lang.reflect.Field;
+import java.nio.file.Paths;
+import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/** Test helper: points the app's network at a local port and drives the main looper. */
+public final class AppHarness {
+	private static int sFeedPort;
+
+	/**
+	 * The feed server stand-in, started once per test JVM as a process of its own (the host's TLS
+	 * provider is not the JDK's), with the app's proxy set to it. Returns its port.
+	 */
+	public static int feed() throws Exception {
+		if (sFeedPort == 0) {
+			Process feed = new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "java").toString(),
+					"-cp", "target/test-classes", "feed.FeedServer", "0").redirectErrorStream(true).start();
+			Runtime.getRuntime().addShutdownHook(new Thread(feed::destroy));
+			String line = new BufferedReader(new InputStreamReader(feed.getInputStream())).readLine();
+			Matcher m = Pattern.compile(":(\\d+) trust store (\\S+) \\(password (\\S+)\\)").matcher(String.valueOf(line));
+			if (!m.find()) {
+				throw new IllegalStateException("feed server did not start: " + line);
+			}
+			System.setProperty("javax.net.ssl.trustStore", m.group(2));
+			System.setProperty("javax.net.ssl.trustStorePassword", m.group(3));
+			sFeedPort = Integer.parseInt(m.group(1));
+		}
+		proxyTo(sFeedPort);
+		return sFeedPort;
+	}
+
+	/** Sends every http and https request of the app through 127.0.0.1:port. */
+	public static void proxyTo(int port) throws Exception {
+		for (String scheme : new String[] {"http", "https"}) {
+			System.setProperty(scheme + ".proxyHost", "127.0.0.1");
+			System.setProperty(scheme + ".proxyPort", String.valueOf(port));
+		}
+		System.setProperty("http.nonProxyHosts", "");
+		// Each test has its own application: the request queue is built again from it.
+		Field instance = VolleySingleton.class.getDeclaredField("mInstance");
+		instance.setAccessible(true);
+		instance.set(null, null);
+	}
+
+	/** Runs the main looper until the condition holds, or fails after 20 s. */
+	public static void idleUntil(String what, BooleanSupplier condition) throws InterruptedException {
+		long end = System.currentTimeMillis() + 20000;
+		while (true) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.getAsBoolean()) {
+				return;
+			}
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("timed out waiting for " + what);
+			}
+			Thread.sleep(20);
+		}
+	}
+
+	/** Starts the activity that the given one asked for last, as the system would. */
+	public static <T extends Activity> T startNext(Activity from, Class<T> type) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		if (intent == null || !type.getName().equals(intent.getComponent().getClassName())) {
+			throw new AssertionError("expected a start of " + type.getSimpleName() + ", got " + intent);
+		}
+		ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+		return controller.setup().get();
+	}
+
+	/** True when a shown view holds this text. */
+	public static boolean shows(View view, String text) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return false;
+		}
+		if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+			return true;
+		}
+		if (view instanceof ViewGroup) {
+			ViewGroup group = (ViewGroup) view;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				if (shows(group.getChildAt(i), text)) {
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+}
