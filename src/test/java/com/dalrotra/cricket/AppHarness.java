@@ -7,8 +7,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.dalrotra.cricket.entity.NavigationItem;
 import com.dalrotra.cricket.volley.VolleySingleton;
 
 
@@ -85,6 +87,27 @@ public final class AppHarness {
 		}
 		ActivityController<T> controller = Robolectric.buildActivity(type, intent);
 		return controller.setup().get();
+	}
+
+	/** Starts the app at its launcher against the feed server stand-in; returns the main screen. */
+	public static InstantMainActivity startMain() throws Exception {
+		feed();
+		InstantSplashscreenActivity splash = Robolectric.buildActivity(InstantSplashscreenActivity.class).setup().get();
+		idleUntil("the main screen", () -> shadowOf(splash).peekNextStartedActivity() != null);
+		return startNext(splash, InstantMainActivity.class);
+	}
+
+	/** Taps the drawer item with this label, as a person would. */
+	public static void openDrawerItem(InstantMainActivity main, String label) {
+		ListView drawer = main.findViewById(R.id.left_drawer);
+		for (int i = 0; i < drawer.getAdapter().getCount(); i++) {
+			if (label.equals(((NavigationItem) drawer.getAdapter().getItem(i)).getContentTitle())) {
+				drawer.performItemClick(null, i, i);
+				shadowOf(Looper.getMainLooper()).idle();
+				return;
+			}
+		}
+		throw new AssertionError("no drawer item " + label);
 	}
 
 	/** True when a shown view holds this text. */
