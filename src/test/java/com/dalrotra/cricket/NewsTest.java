@@ -104,9 +104,10 @@ public class NewsTest {
 	}
 
 	@Test
-	public void refusedTokensAreRetriedWithTheServerTimeOnEveryNewsFeed() throws Exception {
+	public void refusedTokenIsRetriedAndAcceptedOnEveryNewsFeed() throws Exception {
 		InstantMainActivity main = AppHarness.startMain();
-		// The first request of each feed loses its token, so the stand-in asks for a retry.
+		// The first request of each feed loses its token: the stand-in answers with its time, and the
+		// app must ask again with a token from it.
 		Set<String> refused = ConcurrentHashMap.newKeySet();
 		List<String> seen = new CopyOnWriteArrayList<>();
 		AppHarness.proxyTo(proxy(AppHarness.feed(), t -> {
