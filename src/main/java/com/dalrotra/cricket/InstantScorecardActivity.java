@@ -623,12 +623,12 @@ public class InstantScorecardActivity extends ActionBarDialogDisplayActivity imp
     }
 
     /**
-     * Cancels polling and retries at once with the timestamp from the error. Forced append stays
-     * on for later requests.
+     * Cancels the pending tick and retries at once with the timestamp from the error; the retry's
+     * response schedules the next poll. Forced append stays on for later requests.
      */
     @Override
     public void onAuthError(AuthErrorHandler mErrorHandler) {
-        stopRefresh();
+        mHandler.removeCallbacks(mRefreshRunnable);
         mForcedAppend=true;
         refreshData(mErrorHandler.getTimeStamp());
     }
