@@ -18,16 +18,25 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.BufferedReader;
+import java.io.FileInputStream;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.lang.reflect.Field;
 import java.nio.file.Paths;
+import java.security.KeyStore;
 import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
+
 /** Test helper: points the app's network at a local port and drives the main looper. */
 public final class AppHarness {
 	private static int sFeedPort;
+	private static String sTrustStore;
+	private static String sTrustStorePassword;
 
 	/**
 	 * The feed server stand-in, started once per test JVM as a process of its own (the host's TLS
@@ -43,10 +52,21 @@ public final class AppHarness {
 			if (!m.find()) {
 				throw new IllegalStateException("feed server did not start: " + line);
 			}
-			System.setProperty("javax.net.ssl.trustStore", m.group(2));
-			System.setProperty("javax.net.ssl.trustStorePassword", m.group(3));
+			sTrustStore = m.group(2);
+			sTrustStorePassword = m.group(3);
 			sFeedPort = Integer.parseInt(m.group(1));
 		}
+		// The stand-in's CA is trusted by every later https connection, also where an earlier
+		// test already made the JVM's default TLS context.
+		KeyStore trust = KeyStore.getInstance("PKCS12");
+		try (InputStream in = new FileInputStream(sTrustStore)) {
+			trust.load(in, sTrustStorePassword.toCharArray());
+		}
+		TrustManagerFactory trusted = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+		trusted.init(trust);
+		SSLContext tls = SSLContext.getInstance("TLS");
+		tls.init(null, trusted.getTrustManagers(), null);
+		HttpsURLConnection.setDefaultSSLSocketFactory(tls.getSocketFactory());
 		proxyTo(sFeedPort);
 		return sFeedPort;
 	}

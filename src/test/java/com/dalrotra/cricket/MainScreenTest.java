@@ -35,26 +35,20 @@ import com.dalrotra.cricket.fragment.MainTeamsFragment;
 import com.dalrotra.cricket.fragment.MatchesListFragment;
 import com.dalrotra.cricket.fragment.NewsDataFragment;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.io.FileInputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.Proxy;
 import java.net.URL;
-import java.security.KeyStore;
 import java.util.ArrayList;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
-import javax.net.ssl.HttpsURLConnection;
-import javax.net.ssl.SSLContext;
-import javax.net.ssl.TrustManagerFactory;
 
 /** Issue 3: start-up, the main screen's drawer, the series and team pickers and the rating prompt. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,20 +59,6 @@ public class MainScreenTest {
 	 * context keeps the trust store it read first, which may be before feed() named the stand-in's
 	 * (when a test of another class made an https request without the server).
 	 */
-	@Before
-	public void trustFeedServer() throws Exception {
-		AppHarness.feed();
-		KeyStore trust = KeyStore.getInstance("PKCS12");
-		try (InputStream in = new FileInputStream(System.getProperty("javax.net.ssl.trustStore"))) {
-			trust.load(in, System.getProperty("javax.net.ssl.trustStorePassword").toCharArray());
-		}
-		TrustManagerFactory trusted = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
-		trusted.init(trust);
-		SSLContext tls = SSLContext.getInstance("TLS");
-		tls.init(null, trusted.getTrustManagers(), null);
-		HttpsURLConnection.setDefaultSSLSocketFactory(tls.getSocketFactory());
-	}
-
 	@Test
 	public void startupOpensMainScreenWithDrawerOfServedTabsAfterAStaleTokenRetry() throws Exception {
 		// The server's clock an hour ahead of the app's: every token the app makes from its own

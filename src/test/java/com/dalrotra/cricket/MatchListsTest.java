@@ -87,8 +87,11 @@ public class MatchListsTest {
 		AppHarness.feed();
 		main.findViewById(R.id.ll_no_network_refresh_layout).performClick();
 		assertEquals(View.GONE, panel.getVisibility());
-		AppHarness.idleUntil("the list again", () -> AppHarness.shows(list, "ENGLAND WON BY 9 WICKETS"));
-		assertEquals(View.GONE, main.findViewById(R.id.refresh_indicator).getVisibility());
+		// The rows stay on screen through the error: the reload has ended when its indicator hides.
+		View indicator = main.findViewById(R.id.refresh_indicator);
+		AppHarness.idleUntil("the reload", () -> indicator.getVisibility() == View.GONE);
+		assertEquals(View.GONE, panel.getVisibility());
+		assertTrue(AppHarness.shows(list, "ENGLAND WON BY 9 WICKETS"));
 	}
 
 	@Test
