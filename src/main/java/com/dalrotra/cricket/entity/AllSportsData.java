@@ -200,11 +200,11 @@ public class AllSportsData implements Parsable {
 							String name = jObject.getString("m9");
 							String url = jObject.getString("u9");
 							// One non-playable page link at priority 1000.
-							mChannelListArray.add(getUrlInfo(name, url , getRequirePlayer(jObject), getIsForcePlayInAppPlayer(jObject), jObject.optInt("pindex")));
+							mChannelListArray.add(getUrlInfo(name, url , getRequirePlayer(jObject), getIsForcePlayInAppPlayer(jObject), jObject.optInt("pindex"), jObject.optInt("atiid")));
 						}else if (jObject.has("m8") && jObject.has("u8")) {
 							String name = jObject.getString("m8");
 							String url = jObject.getString("u8");
-							mChannelListArray.add(getUrlInfo(name, url , getRequirePlayer(jObject), getIsForcePlayInAppPlayer(jObject), jObject.optInt("pindex")));
+							mChannelListArray.add(getUrlInfo(name, url , getRequirePlayer(jObject), getIsForcePlayInAppPlayer(jObject), jObject.optInt("pindex"), jObject.optInt("atiid")));
 						}
 					} catch (Exception e) {
 
@@ -250,10 +250,11 @@ public class AllSportsData implements Parsable {
 	}
 
 	private UrlData getUrlInfo(String name, String url, boolean requirePlayer, boolean forcePlayInAppPlayer,
-			int playerIndex) {
+			int playerIndex, int appToInstallIndex) {
 		ArrayList<LinkData> linkData = new ArrayList<LinkData>();
 		LinkData ld = new LinkData(name, url, false);
 		ld.setPlayerIndex(playerIndex);
+		ld.setAppToInstallIndex(appToInstallIndex);
 		ld.setLinkFromPage(true);
 		linkData.add(ld);
 		UrlData urlData = new UrlData(linkData, name, true, null, 1000, null,

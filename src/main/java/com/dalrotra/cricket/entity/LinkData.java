@@ -106,10 +106,18 @@ public class LinkData implements Serializable {
     }
     
     /**
-     * Lets the player index change after construction. The other constructor fields stay fixed.
+     * Lets the player index change after construction. The other constructor fields stay fixed,
+     * except the app-to-install index below.
      */
     public void setPlayerIndex(int index) {
         mPlayerIndex= index;
+    }
+
+    /**
+     * Page links are built with the short constructor and get their app-to-install index here.
+     */
+    public void setAppToInstallIndex(int index) {
+        mAppToInstallIndex= index;
     }
     
 
