@@ -43,7 +43,7 @@ public class LiveTvTest {
 	private static final ComponentName PLAYER = new ComponentName("com.example.streamplayer", "com.example.streamplayer.PlayActivity");
 
 	@Test
-	public void liveTvTabShowsTheServedChannelsAndASecondOpenReadsTheCacheWhileTheVersionHolds() throws Exception {
+	public void liveTvTabShowsTheServedChannelsAndASecondOpenOrARefreshReadsTheCacheWhileTheVersionHolds() throws Exception {
 		InstantMainActivity main = AppHarness.startMain();
 		ListView list = openLiveTv(main);
 		assertEquals(List.of("Stadium Feed", "Cricket Plus", "Web Stream", "Match Page", "Backup Page", "Partner Page"), names(list));
@@ -52,6 +52,10 @@ public class LiveTvTest {
 		list = openLiveTv(main);
 		assertEquals(6, names(list).size());
 		assertEquals(List.of("/tv/version"), asked);
+
+		shadowOf(main).clickMenuItem(R.id.action_refresh);
+		AppHarness.idleUntil("the refresh", () -> asked.size() == 2 && main.findViewById(R.id.refresh_indicator).getVisibility() == View.GONE);
+		assertEquals(List.of("/tv/version", "/tv/version"), asked);
 	}
 
 	@Test
