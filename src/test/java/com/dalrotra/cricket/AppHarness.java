@@ -22,6 +22,9 @@ import java.io.FileInputStream;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.Proxy;
+import java.net.URL;
 import java.nio.file.Paths;
 import java.security.KeyStore;
 import java.util.function.BooleanSupplier;
@@ -69,6 +72,16 @@ public final class AppHarness {
 		HttpsURLConnection.setDefaultSSLSocketFactory(tls.getSocketFactory());
 		proxyTo(sFeedPort);
 		return sFeedPort;
+	}
+
+	/** Calls a test hook of the feed server stand-in ("reset", "update?version=2", ...) directly. */
+	public static void feedControl(String hook) throws Exception {
+		HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:" + feed() + "/control/" + hook)
+				.openConnection(Proxy.NO_PROXY);
+		if (connection.getResponseCode() != 200) {
+			throw new AssertionError("feed control " + hook + ": " + connection.getResponseCode());
+		}
+		connection.getInputStream().readAllBytes();
 	}
 
 	/** Sends every http and https request of the app through 127.0.0.1:port. */

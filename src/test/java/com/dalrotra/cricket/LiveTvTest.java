@@ -25,12 +25,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.HttpURLConnection;
 import java.net.InetAddress;
-import java.net.Proxy;
 import java.net.ServerSocket;
 import java.net.Socket;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -174,8 +171,7 @@ public class LiveTvTest {
 
 	@Test
 	public void newerAppUpdateVersionShowsTheUpdatePromptOnAChannelTap() throws Exception {
-		int port = AppHarness.feed();
-		setUpdateVersion(port, 2);
+		AppHarness.feedControl("update?version=2");
 		try {
 			InstantMainActivity main = AppHarness.startMain();
 			tap(openLiveTv(main), "Cricket Plus");
@@ -188,7 +184,7 @@ public class LiveTvTest {
 			Intent update = shadowOf(main).getNextStartedActivity();
 			assertTrue(update.getDataString(), update.getDataString().endsWith("/page/about"));
 		} finally {
-			setUpdateVersion(port, 1);
+			AppHarness.feedControl("update?version=1");
 		}
 	}
 
@@ -227,13 +223,6 @@ public class LiveTvTest {
 		pm.addIntentFilterForActivity(PLAYER, view);
 	}
 
-	/** The stub's test hook: the version its config's appupdate offers. */
-	private static void setUpdateVersion(int port, int version) throws Exception {
-		HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + port + "/control/update?version=" + version)
-				.openConnection(Proxy.NO_PROXY);
-		assertEquals(200, c.getResponseCode());
-		c.disconnect();
-	}
 
 	/**
 	 * From now on the app's plain HTTP requests go through a proxy of this test's own that hands

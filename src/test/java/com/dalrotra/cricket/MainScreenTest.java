@@ -40,10 +40,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.Proxy;
-import java.net.URL;
 import java.util.ArrayList;
 import java.time.Duration;
 import java.util.Arrays;
@@ -64,13 +60,13 @@ public class MainScreenTest {
 		// The server's clock an hour ahead of the app's: every token the app makes from its own
 		// clock is stale, so each feed answers first with Server-CurTimestamp, and only a retry
 		// with the server's time gets the config and the match list.
-		serverClockAhead(3600000L);
+		AppHarness.feedControl("clock?ahead=3600000");
 		InstantMainActivity main;
 		try {
 			main = startMain();
 			idleUntil("the live list", () -> shows(content(main), "England"));
 		} finally {
-			serverClockAhead(0);
+			AppHarness.feedControl("clock?ahead=0");
 		}
 		assertEquals(Arrays.asList("LIVE", "LIVE TV", "Tri-Nation Sixes Cup", "India", "New Zealand", "NEWS"), drawerLabels(main));
 		assertTrue(fragment(main) instanceof MatchesListFragment);
@@ -256,14 +252,6 @@ public class MainScreenTest {
 
 	// ----------------------------------------------------------------------------- helpers
 
-	/** Sets the feed server's clock this far ahead of this machine's (its test hook control/clock). */
-	private static void serverClockAhead(long millis) throws Exception {
-		URL url = new URL("http://127.0.0.1:" + AppHarness.feed() + "/control/clock?ahead=" + millis);
-		HttpURLConnection c = (HttpURLConnection) url.openConnection(Proxy.NO_PROXY);
-		try (InputStream in = c.getInputStream()) {
-			assertEquals(200, c.getResponseCode());
-		}
-	}
 
 	/** Lets the drawer's slide run to its end: its frames advance only as the window draws. */
 	private static void settle(Activity activity) {

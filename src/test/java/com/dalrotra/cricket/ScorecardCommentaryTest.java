@@ -48,8 +48,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.HttpURLConnection;
-import java.net.Proxy;
 import java.net.ServerSocket;
 import java.net.URL;
 import java.time.Duration;
@@ -152,7 +150,7 @@ public class ScorecardCommentaryTest {
 
 	@Test
 	public void aChangedIntervalInSettingsChangesThePollingDelay() throws Exception {
-		feedControl("reset");
+		AppHarness.feedControl("reset");
 		ActivityController<InstantScorecardActivity> card = Robolectric.buildActivity(InstantScorecardActivity.class, openMatch(LIVE)).setup();
 		TabLayout tabs = card.get().findViewById(R.id.tabLayout);
 		View polling = card.get().findViewById(R.id.refresh_indicator);
@@ -258,7 +256,7 @@ public class ScorecardCommentaryTest {
 
 	@Test
 	public void anAuthAnswerIsRetriedWithTheServerTimeAndPollingGoesOn() throws Exception {
-		feedControl("reset");
+		AppHarness.feedControl("reset");
 		// Templates without the token placeholder: the first request carries no token.
 		Intent intent = openMatch(LIVE);
 		intent.putExtra("scorecardUrl", intent.getStringExtra("scorecardUrl").replaceFirst("\\?.*", ""));
@@ -341,13 +339,6 @@ public class ScorecardCommentaryTest {
 		throw new AssertionError("no match " + mfile + " in the list");
 	}
 
-	/** A test hook of the feed server stand-in, asked directly (not through the app's proxy). */
-	private static void feedControl(String hook) throws Exception {
-		URL url = new URL("http://127.0.0.1:" + AppHarness.feed() + "/control/" + hook);
-		HttpURLConnection connection = (HttpURLConnection) url.openConnection(Proxy.NO_PROXY);
-		assertEquals(200, connection.getResponseCode());
-		connection.getInputStream().readAllBytes();
-	}
 
 	/** Counts from now on the requests the app queues whose URL holds this path. */
 	private static AtomicInteger requests(String path) {
