@@ -56,6 +56,25 @@ public class LiveTvTest {
 	}
 
 	@Test
+	public void watchLiveOnALiveMatchScorecardListsTheChannels() throws Exception {
+		AppHarness.feedControl("reset");
+		InstantMainActivity main = AppHarness.startMain();
+		ListView matches = main.findViewById(R.id.live_match_list);
+		AppHarness.idleUntil("the live match", () -> matches.getAdapter() != null && matches.getAdapter().getCount() > 0);
+		matches.performItemClick(null, 0, 0);
+		InstantScorecardActivity scorecard = AppHarness.startNext(main, InstantScorecardActivity.class);
+		TextView watch = scorecard.findViewById(R.id.watchnow_btn);
+		AppHarness.idleUntil("the scorecard", () -> scorecard.findViewById(R.id.main_container).getVisibility() == View.VISIBLE);
+		assertEquals("WATCH LIVE", watch.getText().toString());
+
+		watch.performClick();
+		InstantLiveInPlayerActivity tv = AppHarness.startNext(scorecard, InstantLiveInPlayerActivity.class);
+		ListView list = tv.findViewById(R.id.list_view);
+		AppHarness.idleUntil("the channels", () -> list.getChildCount() > 0);
+		assertEquals(6, names(list).size());
+	}
+
+	@Test
 	public void liveTvWithoutServerShowsTheNoDataPanelAndItsRetryLoadsTheChannels() throws Exception {
 		InstantMainActivity main = AppHarness.startMain();
 		try (ServerSocket free = new ServerSocket(0)) {
