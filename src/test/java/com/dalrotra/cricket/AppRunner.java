@@ -12,6 +12,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,7 +55,14 @@ public class AppRunner {
 				Thread.sleep(50);
 			}
 			shadowOf(Looper.getMainLooper()).idle();
-			print(current, step);
+			print(current, step + "");
+			View drawer = current.findViewById(R.id.drawer_layout);
+			if (drawer instanceof DrawerLayout) {
+				((DrawerLayout) drawer).openDrawer(GravityCompat.START, false);
+				shadowOf(Looper.getMainLooper()).idle();
+				print(current, step + "-drawer");
+				((DrawerLayout) drawer).closeDrawer(GravityCompat.START, false);
+			}
 			Dialog dialog = ShadowDialog.getLatestDialog();
 			if (dialog != null && dialog.isShowing()) {
 				System.out.println("dialog:");
@@ -65,7 +75,7 @@ public class AppRunner {
 		}
 	}
 
-	private static void print(Activity activity, int step) throws Exception {
+	private static void print(Activity activity, String step) throws Exception {
 		View root = activity.getWindow().getDecorView();
 		System.out.println("screen " + step + ": " + activity.getClass().getSimpleName() + " \"" + activity.getTitle() + "\"");
 		print(root, "  ");
