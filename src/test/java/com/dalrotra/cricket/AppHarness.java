@@ -18,16 +18,28 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.InputStream;
+import java.io.IOException;
 import java.io.InputStreamReader;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
+import java.net.InetAddress;
 import java.net.Proxy;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Paths;
 import java.security.KeyStore;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import java.util.function.UnaryOperator;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -82,6 +94,59 @@ public final class AppHarness {
 			throw new AssertionError("feed control " + hook + ": " + connection.getResponseCode());
 		}
 		connection.getInputStream().readAllBytes();
+	}
+
+	/** Sends the app's requests to a port where nothing listens: no server answers. */
+	public static void proxyToClosedPort() throws Exception {
+		try (ServerSocket free = new ServerSocket(0)) {
+			proxyTo(free.getLocalPort());
+		}
+	}
+
+	/**
+	 * Puts a relay of the test's own between the app's plain-http requests and the feed server:
+	 * once open is counted down, each request target (path and query) goes through change, which
+	 * gives the target to send on, or null for a 404. Returns the targets received, in order.
+	 */
+	public static List<String> relay(UnaryOperator<String> change, CountDownLatch open) throws Exception {
+		int feed = feed();
+		List<String> seen = new CopyOnWriteArrayList<>();
+		ServerSocket relay = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+		Thread accept = new Thread(() -> {
+			while (!relay.isClosed()) {
+				try (Socket app = relay.accept()) {
+					InputStream in = app.getInputStream();
+					ByteArrayOutputStream head = new ByteArrayOutputStream();
+					while (!head.toString(StandardCharsets.ISO_8859_1).endsWith("\r\n\r\n")) {
+						int c = in.read();
+						if (c < 0) {
+							throw new IOException("closed");
+						}
+						head.write(c);
+					}
+					String[] request = head.toString(StandardCharsets.ISO_8859_1).split(" ", 3);
+					String target = request[1].replaceFirst("^http://[^/]*", "");
+					seen.add(target);
+					open.await(20, TimeUnit.SECONDS);
+					String sent = change.apply(target);
+					OutputStream out = app.getOutputStream();
+					if (sent == null) {
+						out.write("HTTP/1.1 404 Not Found\r\nContent-Length: 0\r\nConnection: close\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1));
+						continue;
+					}
+					try (Socket server = new Socket(InetAddress.getLoopbackAddress(), feed)) {
+						server.getOutputStream().write((request[0] + " " + sent + " " + request[2]).getBytes(StandardCharsets.ISO_8859_1));
+						server.getInputStream().transferTo(out);
+					}
+				} catch (Exception dropped) {
+					// that request fails; the next one is served
+				}
+			}
+		});
+		accept.setDaemon(true);
+		accept.start();
+		proxyTo(relay.getLocalPort());
+		return seen;
 	}
 
 	/** Sends every http and https request of the app through 127.0.0.1:port. */

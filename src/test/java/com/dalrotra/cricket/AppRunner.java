@@ -40,7 +40,7 @@ public class AppRunner {
 	@Test
 	public void start() throws Exception {
 		if ("none".equals(System.getProperty("feed"))) {
-			AppHarness.proxyTo(1);
+			AppHarness.proxyToClosedPort();
 		} else {
 			System.out.println("feed server stand-in on port " + AppHarness.feed());
 		}

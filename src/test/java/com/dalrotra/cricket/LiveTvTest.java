@@ -22,17 +22,10 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.ServerSocket;
-import java.net.Socket;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
+import java.util.function.UnaryOperator;
 
 @RunWith(RobolectricTestRunner.class)
 public class LiveTvTest {
@@ -45,7 +38,7 @@ public class LiveTvTest {
 		ListView list = openLiveTv(main);
 		assertEquals(List.of("Stadium Feed", "Cricket Plus", "Web Stream", "Match Page", "Backup Page", "Partner Page"), names(list));
 
-		List<String> asked = relay(AppHarness.feed(), new CountDownLatch(0));
+		List<String> asked = AppHarness.relay(UnaryOperator.identity(), new CountDownLatch(0));
 		list = openLiveTv(main);
 		assertEquals(6, names(list).size());
 		assertEquals(List.of("/tv/version"), asked);
@@ -77,9 +70,7 @@ public class LiveTvTest {
 	@Test
 	public void liveTvWithoutServerShowsTheNoDataPanelAndItsRetryLoadsTheChannels() throws Exception {
 		InstantMainActivity main = AppHarness.startMain();
-		try (ServerSocket free = new ServerSocket(0)) {
-			AppHarness.proxyTo(free.getLocalPort());
-		}
+		AppHarness.proxyToClosedPort();
 		AppHarness.openDrawerItem(main, "LIVE TV");
 		View panel = main.findViewById(R.id.ll_no_network_main);
 		AppHarness.idleUntil("the no-data panel", () -> panel.getVisibility() == View.VISIBLE);
@@ -173,7 +164,7 @@ public class LiveTvTest {
 		// The page answers once its screen is up, as over a real network: an answer before the
 		// screen's first layout finds no window for the dialog (PlayerLaunchUtility.createAppInstall).
 		CountDownLatch screenUp = new CountDownLatch(1);
-		relay(AppHarness.feed(), screenUp);
+		AppHarness.relay(UnaryOperator.identity(), screenUp);
 		tap(list, "Partner Page");
 		LinkFromWebPage page = AppHarness.startNext(main, LinkFromWebPage.class);
 		screenUp.countDown();
@@ -243,40 +234,4 @@ public class LiveTvTest {
 	}
 
 
-	/**
-	 * From now on the app's plain HTTP requests go through a proxy of this test's own that hands
-	 * each on to the feed server once the latch is open; the returned list fills with the paths
-	 * asked for.
-	 */
-	private static List<String> relay(int feedPort, CountDownLatch open) throws Exception {
-		List<String> paths = new CopyOnWriteArrayList<>();
-		ServerSocket server = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
-		Thread relay = new Thread(() -> {
-			while (true) {
-				try (Socket app = server.accept(); Socket feed = new Socket(InetAddress.getLoopbackAddress(), feedPort)) {
-					InputStream in = app.getInputStream();
-					ByteArrayOutputStream head = new ByteArrayOutputStream();
-					while (!head.toString("ISO-8859-1").endsWith("\r\n\r\n")) {
-						int b = in.read();
-						if (b < 0) {
-							break;
-						}
-						head.write(b);
-					}
-					String target = head.toString("ISO-8859-1").split(" ")[1];
-					paths.add(target.replaceFirst("^http://[^/]*", "").replaceFirst("\\?.*", ""));
-					open.await(20, TimeUnit.SECONDS);
-					OutputStream out = feed.getOutputStream();
-					out.write(head.toByteArray());
-					out.flush();
-					feed.getInputStream().transferTo(app.getOutputStream());
-				} catch (Exception dropped) {
-				}
-			}
-		});
-		relay.setDaemon(true);
-		relay.start();
-		AppHarness.proxyTo(server.getLocalPort());
-		return paths;
-	}
 }

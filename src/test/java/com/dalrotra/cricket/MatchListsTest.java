@@ -80,7 +80,7 @@ public class MatchListsTest {
 		AppHarness.idleUntil("the live list", () -> list.getAdapter().getCount() > 0);
 		View panel = main.findViewById(R.id.ll_no_network_main);
 
-		AppHarness.proxyTo(closedPort());
+		AppHarness.proxyToClosedPort();
 		shadowOf(main).clickMenuItem(R.id.action_refresh);
 		AppHarness.idleUntil("the error panel", () -> AppHarness.shows(panel, "NO DATA PRESENT"));
 
@@ -265,11 +265,6 @@ public class MatchListsTest {
 		return shadowOf(((ImageView) row.findViewById(id)).getDrawable()).getCreatedFromResId();
 	}
 
-	private static int closedPort() throws Exception {
-		try (java.net.ServerSocket socket = new java.net.ServerSocket(0)) {
-			return socket.getLocalPort();
-		}
-	}
 
 	private static String series(String id, String name, LocalDate start, LocalDate end) {
 		DateTimeFormatter f = DateTimeFormatter.ofPattern("MM/dd/yyyy");

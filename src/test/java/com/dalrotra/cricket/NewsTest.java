@@ -21,19 +21,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.ServerSocket;
-import java.net.Socket;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.UnaryOperator;
 
 /** The news tab (J13) and the story pager (J14), from the app's start against the feed stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -83,7 +75,7 @@ public class NewsTest {
 	public void failedConfigAndFailedCategoryShowTheirOwnPanelsAndRetryLoadsThem() throws Exception {
 		InstantMainActivity main = AppHarness.startMain();
 		AtomicReference<String> failing = new AtomicReference<>("/news/config");
-		AppHarness.proxyTo(proxy(AppHarness.feed(), t -> t.contains(failing.get()) ? null : t, new CopyOnWriteArrayList<>()));
+		AppHarness.relay(t -> t.contains(failing.get()) ? null : t, new CountDownLatch(0));
 		AppHarness.openDrawerItem(main, "NEWS");
 		View panel = main.findViewById(R.id.ll_no_network_main);
 		idleUntil("the no-data panel", () -> shows(panel, "NO DATA PRESENT"));
@@ -109,11 +101,10 @@ public class NewsTest {
 		// The first request of each feed loses its token: the stand-in answers with its time, and the
 		// app must ask again with a token from it.
 		Set<String> refused = ConcurrentHashMap.newKeySet();
-		List<String> seen = new CopyOnWriteArrayList<>();
-		AppHarness.proxyTo(proxy(AppHarness.feed(), t -> {
+		List<String> seen = AppHarness.relay(t -> {
 			String feed = t.replaceFirst("[?&]requestid=\\d+$", "");
 			return refused.add(feed) ? feed : t;
-		}, seen));
+		}, new CountDownLatch(0));
 		AppHarness.openDrawerItem(main, "NEWS");
 		View first = page(main, "12");
 		idleUntil("the first category's stories", () -> shows(first, "England take the chase to the last over"));
@@ -139,50 +130,4 @@ public class NewsTest {
 		return fragment.getView();
 	}
 
-	/**
-	 * A plain-http proxy in front of the feed: each request target (path and query) goes through
-	 * change, which gives the target to send on, or null for a 404. Records each target received.
-	 */
-	private static int proxy(int feed, UnaryOperator<String> change, List<String> seen) throws IOException {
-		ServerSocket proxy = new ServerSocket(0);
-		Thread accept = new Thread(() -> {
-			while (true) {
-				Socket accepted;
-				try {
-					accepted = proxy.accept();
-				} catch (IOException e) {
-					return;
-				}
-				try (Socket app = accepted) {
-					InputStream in = app.getInputStream();
-					ByteArrayOutputStream head = new ByteArrayOutputStream();
-					while (!head.toString(StandardCharsets.ISO_8859_1).endsWith("\r\n\r\n")) {
-						int c = in.read();
-						if (c < 0) {
-							throw new IOException("closed");
-						}
-						head.write(c);
-					}
-					String[] request = head.toString(StandardCharsets.ISO_8859_1).split(" ", 3);
-					String target = request[1].replaceFirst("^http://[^/]*", "");
-					seen.add(target);
-					String sent = change.apply(target);
-					OutputStream out = app.getOutputStream();
-					if (sent == null) {
-						out.write("HTTP/1.1 404 Not Found\r\nContent-Length: 0\r\nConnection: close\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1));
-						continue;
-					}
-					try (Socket server = new Socket("127.0.0.1", feed)) {
-						server.getOutputStream().write((request[0] + " " + sent + " " + request[2]).getBytes(StandardCharsets.ISO_8859_1));
-						server.getInputStream().transferTo(out);
-					}
-				} catch (IOException e) {
-					// that request fails; the next one is served
-				}
-			}
-		});
-		accept.setDaemon(true);
-		accept.start();
-		return proxy.getLocalPort();
-	}
 }

@@ -48,7 +48,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.ServerSocket;
 import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -289,11 +288,7 @@ public class ScorecardCommentaryTest {
 	@Test
 	public void networkErrorsOfferRetryAndCancelAndLoadMoreToastsItsFailure() throws Exception {
 		Intent intent = openMatch(ENDED);
-		int closed;
-		try (ServerSocket socket = new ServerSocket(0)) {
-			closed = socket.getLocalPort();
-		}
-		AppHarness.proxyTo(closed);
+		AppHarness.proxyToClosedPort();
 		InstantScorecardActivity first = Robolectric.buildActivity(InstantScorecardActivity.class, intent).setup().get();
 		AlertDialog dialog = errorDialog();
 		assertEquals("Cancel", dialog.getButton(AlertDialog.BUTTON_NEGATIVE).getText().toString());
@@ -311,7 +306,7 @@ public class ScorecardCommentaryTest {
 		InstantCommentaryActivity comm = AppHarness.startNext(card, InstantCommentaryActivity.class);
 		RecyclerView list = comm.findViewById(R.id.comm_details_list);
 		idleUntil("the balls", () -> list.getAdapter().getItemCount() == 14);
-		AppHarness.proxyTo(closed);
+		AppHarness.proxyToClosedPort();
 		list.scrollToPosition(13);
 		shadowOf(Looper.getMainLooper()).idle();
 		comm.findViewById(R.id.btnloadmore).performClick();
