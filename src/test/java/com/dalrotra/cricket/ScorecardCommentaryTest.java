@@ -145,6 +145,14 @@ public class ScorecardCommentaryTest {
 		list.scrollToPosition(25);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertNotNull(row(list, "A Zane to A Mehra, FOUR"));
+
+		for (int items : new int[] {38, 39}) { // 37 balls: the oldest page holds one
+			comm.findViewById(R.id.btnloadmore).performClick();
+			idleUntil("an older page", () -> list.getAdapter().getItemCount() == items);
+			list.scrollToPosition(items - 1);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertEquals("no LOAD MORE on the oldest page", View.GONE, comm.findViewById(R.id.btnloadmore).getVisibility());
 	}
 
 	@Test
