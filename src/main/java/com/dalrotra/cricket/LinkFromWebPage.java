@@ -2,6 +2,7 @@ package com.dalrotra.cricket;
 
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.MenuItem;
 import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
@@ -249,6 +250,18 @@ public class LinkFromWebPage extends ActionBarDialogDisplayActivity
 			actionBar.setDisplayShowTitleEnabled(true);
 			actionBar.setDisplayHomeAsUpEnabled(true);
 	    }
+	}
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item)
+	{
+		// The toolbar's up arrow just closes this screen.
+		if(item.getItemId() == android.R.id.home)
+		{
+			finish();
+			return true;
+		}
+		return super.onOptionsItemSelected(item);
 	}
 
 	@Override

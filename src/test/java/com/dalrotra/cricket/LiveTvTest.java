@@ -132,6 +132,7 @@ public class LiveTvTest {
 		assertEquals(PLAYER, play.getComponent());
 		assertTrue(play.getDataString(), play.getDataString().endsWith("/live/ch1-sd.m3u8"));
 		assertEquals("Stadium Feed - SD", play.getStringExtra("name"));
+		assertTrue("Up leaves the chooser", shadowOf(chooser).clickMenuItem(android.R.id.home) && chooser.isFinishing());
 	}
 
 	@Test
@@ -145,6 +146,7 @@ public class LiveTvTest {
 		Intent play = shadowOf(page).getNextStartedActivity();
 		assertEquals(PLAYER, play.getComponent());
 		assertTrue(play.getDataString(), play.getDataString().endsWith("/live/ch1.m3u8"));
+		assertTrue("Up leaves the page link", shadowOf(page).clickMenuItem(android.R.id.home) && page.isFinishing());
 
 		tap(list, "Backup Page");
 		LinkFromWebPage empty = AppHarness.startNext(main, LinkFromWebPage.class);

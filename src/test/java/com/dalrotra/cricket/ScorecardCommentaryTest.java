@@ -176,6 +176,7 @@ public class ScorecardCommentaryTest {
 		interval.setSelection(0);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("15 seconds", interval.getSelectedItem());
+		assertTrue("Up leaves Settings", shadowOf(settings).clickMenuItem(android.R.id.home) && settings.isFinishing());
 
 		card.restart().resume();
 		idleUntil("the scorecard again", () -> polling.getVisibility() == View.GONE);
