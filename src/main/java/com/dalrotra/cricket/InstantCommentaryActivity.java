@@ -93,7 +93,8 @@ public class InstantCommentaryActivity extends ActionBarDialogDisplayActivity
 
                 @Override
                 public void onAuthError(AuthErrorHandler error) {
-
+                    mCommAdapter.setFullCommentryLoading(false);
+                    showLoadMoreButton();
                 }
             };
 
@@ -170,6 +171,7 @@ public class InstantCommentaryActivity extends ActionBarDialogDisplayActivity
     @Override
     protected void onPositiveBtnClicked(int id) {
         stopRefresh();
+        mStopped = false;
         downloadScorecard(System.currentTimeMillis());
     }
 
@@ -287,8 +289,7 @@ public class InstantCommentaryActivity extends ActionBarDialogDisplayActivity
                 mNoLive = false;
                 break;
             case 5:
-                // showTV compares the label with exactly "REFRESH", so this mixed-case label opens
-                // the TV screen like any other non-REFRESH label.
+                // showTV compares the label ignoring case, so this label also re-downloads.
                 btn.setText("Refresh");
                 mNoLive = false;
                 break;
@@ -325,14 +326,15 @@ public class InstantCommentaryActivity extends ActionBarDialogDisplayActivity
     }
 
     /**
-     * The button's current label decides the action: exactly "REFRESH" re-downloads, and anything
-     * else opens the live player.
+     * The button's current label decides the action: "REFRESH" in any case re-downloads, and
+     * anything else opens the live player. A re-download polls on as auto-refresh allows.
      */
     public void showTV(View v) {
         if (v instanceof Button) {
             Button btn = (Button) v;
-            if (btn.getText().toString().equals("REFRESH")) {
+            if (btn.getText().toString().equalsIgnoreCase("REFRESH")) {
                 stopRefresh();
+                mStopped = false;
                 downloadScorecard(System.currentTimeMillis());
             } else {
                 showTVActivity();
@@ -703,6 +705,7 @@ public class InstantCommentaryActivity extends ActionBarDialogDisplayActivity
         } else if (item.getItemId() == R.id.action_refresh) {
 
             stopRefresh();
+            mStopped = false;
             downloadScorecard(System.currentTimeMillis());
 
             return super.onOptionsItemSelected(item);

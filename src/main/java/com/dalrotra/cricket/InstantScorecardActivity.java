@@ -282,8 +282,10 @@ public class InstantScorecardActivity extends ActionBarDialogDisplayActivity imp
             }
             return super.onOptionsItemSelected(item);
         } else if (item.getItemId() == R.id.action_refresh) {
-            // A manual refresh cancels the pending tick; onResponse schedules the next one.
+            // A manual refresh cancels the pending tick and clears mStopped; onResponse schedules
+            // the next one.
             stopRefresh();
+            mStopped=false;
             refreshData(System.currentTimeMillis());
             return super.onOptionsItemSelected(item);
         } else if (item.getItemId() == R.id.action_tv) {
@@ -586,9 +588,9 @@ public class InstantScorecardActivity extends ActionBarDialogDisplayActivity imp
     public void showTV(View view) {
         if(view instanceof  Button){
             Button watchLiveBtn=(Button)view;
-            // Only the exact label "REFRESH" reloads. Any other label, including "Refresh" from
-            // status 5, opens the live TV screen.
-            if(watchLiveBtn.getText().toString().equals("REFRESH")){
+            // The label "REFRESH" in any case, as "Refresh" from status 5, reloads. Any other label
+            // opens the live TV screen.
+            if(watchLiveBtn.getText().toString().equalsIgnoreCase("REFRESH")){
                 refreshData(System.currentTimeMillis());
             }else{
                 showTVActivity();

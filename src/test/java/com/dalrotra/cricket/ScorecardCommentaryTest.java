@@ -138,7 +138,13 @@ public class ScorecardCommentaryTest {
 
 		list.scrollToPosition(13);
 		shadowOf(Looper.getMainLooper()).idle();
+		CommAdapter adapter = (CommAdapter) list.getAdapter();
+		RecyclerView.ViewHolder footer = adapter.createViewHolder(list, adapter.getItemViewType(13));
+		adapter.bindViewHolder(footer, 13);
 		comm.findViewById(R.id.btnloadmore).performClick();
+		adapter.bindViewHolder(footer, 13);
+		assertEquals("a footer bound while the page loads hides LOAD MORE", View.GONE,
+				footer.itemView.findViewById(R.id.btnloadmore).getVisibility());
 		idleUntil("the next page", () -> list.getAdapter().getItemCount() == 26);
 		assertEquals("2.6", ((Commentry) ((CommAdapter) list.getAdapter()).getItem(0)).getmBallNo());
 		assertEquals("0.6", ((Commentry) ((CommAdapter) list.getAdapter()).getItem(12)).getmBallNo());
@@ -187,6 +193,12 @@ public class ScorecardCommentaryTest {
 		advance(1);
 		assertEquals("a poll at 15 s", sent + 1, polls.get());
 		idleUntil("the next ball", () -> !tabs.getTabAt(1).getText().toString().equals(before));
+
+		shadowOf(card.get()).clickMenuItem(R.id.action_refresh);
+		assertEquals(sent + 2, polls.get());
+		idleUntil("the refreshed scorecard", () -> polling.getVisibility() == View.GONE);
+		advance(15);
+		assertEquals("polling goes on after a refresh", sent + 3, polls.get());
 	}
 
 	@Test
@@ -292,6 +304,11 @@ public class ScorecardCommentaryTest {
 		List<String> shown = shownBalls(adapter);
 		assertTrue("new balls on top", shown.indexOf(newest) > 0);
 		assertEquals("no ball twice", shown.size(), new HashSet<>(shown).size());
+
+		shadowOf(comm).clickMenuItem(R.id.action_refresh);
+		idleUntil("the refreshed commentary", () -> commPolling.getVisibility() == View.GONE);
+		advance(30);
+		assertEquals("the commentary polls on after a refresh", 3, commPolls.get());
 	}
 
 	@Test

@@ -93,6 +93,7 @@ public class CommAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     bottomViewHolder.mLoadMoreButton.setVisibility(View.GONE);
                 }
             } else {
+                bottomViewHolder.mLoadMoreButton.setVisibility(View.GONE);
                 bottomViewHolder.mLoadingIndicator.setVisibility(View.VISIBLE);
             }
         } else {
