@@ -45,9 +45,9 @@ public class NewsDetailsActivity extends AdmobFragmentActivity implements ViewPa
 		newsList = (FootballNewsItem) intent.getSerializableExtra("Constants.INTENT_EXTRA_NEWS_LIST");
 		mPosition = intent.getIntExtra("Constants.INTENT_EXTRA_SELECTED_POSITION", 0);
 
-		// The shared list is used when set. Otherwise the passed item becomes a one-page list at
-		// position 0.
-		if(mListData != null && mListData.size() >= mPosition)
+		// The shared list is used when set and holding the position. Otherwise the passed item
+		// becomes a one-page list at position 0.
+		if(mListData != null && mListData.size() > mPosition)
 		{
 			mNewsListData =  mListData;
 		}

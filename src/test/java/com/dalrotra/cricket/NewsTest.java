@@ -7,6 +7,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.Menu;
 import android.view.View;
 import android.widget.ListView;
@@ -19,8 +20,10 @@ import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
@@ -69,6 +72,12 @@ public class NewsTest {
 		idleUntil("its text", () -> shows(next, "India will name an unchanged side."));
 		idleUntil("no next arrow on the last story", () -> menu.findItem(R.id.menu_next) == null);
 		assertNotNull(menu.findItem(R.id.menu_prev));
+
+		// A shared list that no longer holds the position: the story handed over is shown alone.
+		NewsDetailsActivity.setListData(new ArrayList<>());
+		Intent again = new Intent(details.getIntent()).putExtra("Constants.INTENT_EXTRA_SELECTED_POSITION", 0);
+		NewsDetailsActivity alone = Robolectric.buildActivity(NewsDetailsActivity.class, again).setup().get();
+		assertEquals(1, ((ViewPager) alone.findViewById(R.id.vpager_news_details)).getAdapter().getCount());
 	}
 
 	@Test
