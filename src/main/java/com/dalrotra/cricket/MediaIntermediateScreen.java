@@ -139,6 +139,10 @@ public class MediaIntermediateScreen extends ActionBarDialogDisplayActivity impl
 			{
 				txtView.setText(item.getName());
 			}
+			else
+			{
+				txtView.setText("");
+			}
 			
 			return view;
 		}

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -14,11 +15,15 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.android.volley.RequestQueue;
 import com.dalrotra.cricket.adapter.MatchGalleyAdapter;
+import com.dalrotra.cricket.adapter.PointsTableAdapter;
 import com.dalrotra.cricket.entity.AppConfigData;
 import com.dalrotra.cricket.entity.MatchTeam;
 import com.dalrotra.cricket.entity.MatchesItem;
 import com.dalrotra.cricket.entity.MatchesList;
+import com.dalrotra.cricket.entity.PointsTableData;
+import com.dalrotra.cricket.volley.VolleySingleton;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,11 +32,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.time.LocalDate;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.TimeZone;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /** The match lists: the live tab, the series pages and the team pages, against the feed stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -229,7 +239,8 @@ public class MatchListsTest {
 		list.parseData("[{\"teama\":\"England\",\"teamashort\":\"ENG\",\"teamaid\":\"3\",\"teamb\":\"India\",\"taembshort\":\"IND\","
 				+ "\"teambid\":\"4\",\"curscore\":\"12/1 (2)\",\"curbatteam\":\"4\",\"status\":\"Play in Progress\"},"
 				+ "{\"teama\":\"Ireland\",\"teamashort\":\"IRE\",\"teamaid\":\"98\",\"teamb\":\"Scotland\",\"taembshort\":\"SCO\","
-				+ "\"teambid\":\"99\",\"curscore\":\"40/2 (5)\",\"curbatteam\":\"98\",\"status\":\"Match Ended\"}]");
+				+ "\"teambid\":\"99\",\"curscore\":\"40/2 (5)\",\"curbatteam\":\"98\",\"status\":\"Match Ended\"},"
+				+ "{\"teama\":\"Nepal\",\"teamaid\":\"97\",\"teamb\":\"Oman\",\"teambid\":\"96\",\"curscore\":\"7/0 (1)\",\"curbatteam\":\"97\"}]");
 		ListView parent = new ListView(RuntimeEnvironment.getApplication());
 		MatchGalleyAdapter adapter = new MatchGalleyAdapter(RuntimeEnvironment.getApplication(), 0);
 		adapter.setLiveMatch(list.getNewsData());
@@ -245,6 +256,47 @@ public class MatchListsTest {
 		assertEquals(R.drawable.default_team_flag, flag(row, R.id.home_team_flag));
 		assertEquals(R.drawable.default_team_flag, flag(row, R.id.away_team_flag));
 		assertFalse(AppHarness.shows(row, "India"));
+
+		assertTrue(row == adapter.getView(2, row, parent));
+		assertEquals("no short name, no prefix", "7/0 (1)", text(row, R.id.team1_score));
+	}
+
+	@Test
+	public void aRecycledPointsTableRowKeepsItsLogoWhenTheFormerTeamsLogoAnswersLate() throws Exception {
+		AppHarness.startMain(); // the config gives the logo address
+		CountDownLatch late = new CountDownLatch(1);
+		List<String> asked = AppHarness.relay(target -> {
+			if (target.contains("/img/team/77.")) {
+				try {
+					late.await(20, TimeUnit.SECONDS);
+				} catch (InterruptedException e) {
+					Thread.currentThread().interrupt();
+				}
+				return null;
+			}
+			return target;
+		}, new CountDownLatch(0));
+		AtomicBoolean answered = new AtomicBoolean();
+		VolleySingleton.getInstance().getRequestQueue().addRequestEventListener((request, event) -> {
+			if (event == RequestQueue.RequestEvent.REQUEST_FINISHED && request.getUrl().contains("/img/team/77.")) {
+				answered.set(true);
+			}
+		});
+		PointsTableData table = new PointsTableData();
+		table.parseData("[{\"name\":\"Group A\",\"teamList\":[{\"name\":\"England\",\"id\":\"3\"},{\"name\":\"Nepal\",\"id\":\"77\"}]}]");
+		PointsTableAdapter adapter = new PointsTableAdapter(RuntimeEnvironment.getApplication(), 0, "Cup");
+		adapter.setData(table.getmGroupList());
+		ListView parent = new ListView(RuntimeEnvironment.getApplication());
+
+		View row = adapter.getView(0, null, parent);
+		AppHarness.idleUntil("England's logo", () -> logoLoaded(row));
+		adapter.getView(1, row, parent);
+		AppHarness.idleUntil("Nepal's logo asked for", () -> asked.stream().anyMatch(target -> target.contains("/img/team/77.")));
+		adapter.getView(0, row, parent); // scrolled back: England's logo, from memory
+		assertTrue(logoLoaded(row));
+		late.countDown(); // Nepal's logo fails, late
+		AppHarness.idleUntil("Nepal's answer", answered::get);
+		assertTrue("England's logo stays", logoLoaded(row));
 	}
 
 	/** The row of a list at this adapter position, as laid out. */
@@ -259,6 +311,12 @@ public class MatchListsTest {
 
 	private static String text(View parent, int id) {
 		return ((TextView) parent.findViewById(id)).getText().toString();
+	}
+
+	/** True when the row shows a loaded logo, not the default one; image answers are handed on in batches of 100 ms. */
+	private static boolean logoLoaded(View row) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
+		return flag(row, R.id.img_team_logo) != R.drawable.team_deafult;
 	}
 
 	private static int flag(View row, int id) {

@@ -43,6 +43,8 @@ public class CricketLinkAdapter extends ArrayAdapter<UrlData> {
         TextView mTxtName = (TextView) convertView.findViewById(R.id.txt_view_name);
         if (mData != null && mData.getName() != null) {
             mTxtName.setText(mData.getName());
+        } else {
+            mTxtName.setText("");
         }
         return convertView;
     }

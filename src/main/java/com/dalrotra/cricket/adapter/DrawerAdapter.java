@@ -73,6 +73,7 @@ public class DrawerAdapter extends ArrayAdapter<NavigationItem> {
         }
 
         ImageView imageView = (ImageView) convertView.findViewById(R.id.img_nav_item_icon);
+        VolleySingleton.cancelImageRequest(imageView);
         // setimage icon
         int logoRes = (curent != null ? curent.getLogoDrawable() : 0);
         // Zero or a positive logo is used as a local resource. Only a negative value falls through
@@ -91,7 +92,7 @@ public class DrawerAdapter extends ArrayAdapter<NavigationItem> {
                         // Volley shows league_invert while loading and on failure.
                         ImageLoader.ImageListener listener = ImageLoader.getImageListener(imageView,
                                 R.drawable.league_invert, R.drawable.league_invert);
-                        picloader.get(logoUrl, listener);
+                        imageView.setTag(picloader.get(logoUrl, listener));
                     } else {
                         imageView.setImageResource(R.drawable.league_invert);
                     }
@@ -112,7 +113,7 @@ public class DrawerAdapter extends ArrayAdapter<NavigationItem> {
                         if (logoUrl != null) {
                             ImageLoader.ImageListener listener = ImageLoader.getImageListener(imageView,
                                     R.drawable.league_invert, R.drawable.league_invert);
-                            picloader.get(logoUrl, listener);
+                            imageView.setTag(picloader.get(logoUrl, listener));
                         } else {
                             imageView.setImageResource(R.drawable.league_invert);
                         }
@@ -124,6 +125,8 @@ public class DrawerAdapter extends ArrayAdapter<NavigationItem> {
                 } else {
                     imageView.setImageResource(R.drawable.transprent_img);
                 }
+            } else {
+                imageView.setImageResource(R.drawable.transprent_img);
             }
         }
 
@@ -133,7 +136,7 @@ public class DrawerAdapter extends ArrayAdapter<NavigationItem> {
             ImageLoader picloader = VolleySingleton.getInstance().getImageLoader();
             String url = curent.getNewsSideThumb();
             ImageLoader.ImageListener listener = ImageLoader.getImageListener(imageView, R.drawable.league_invert, R.drawable.league_invert);
-            picloader.get(url, listener);
+            imageView.setTag(picloader.get(url, listener));
         }
 
         item_lable.setText((curent != null ? curent.getContentTitle() : ""));

@@ -57,6 +57,7 @@ public class FootballNewsAdapter extends ArrayAdapter<FootballNewsItem> {
 		// thumb are read without a check.
 		FootballNewsItem item = getItem(position);
 
+		VolleySingleton.cancelImageRequest(thumbView);
 		if (item.getThumb() != null) {
 			ImageLoader imgLoader = VolleySingleton.getInstance()
 					.getImageLoader();
@@ -64,7 +65,9 @@ public class FootballNewsAdapter extends ArrayAdapter<FootballNewsItem> {
 			ImageLoader.ImageListener imgListner = ImageLoader.getImageListener(thumbView,
 					R.drawable.transprent_img, R.drawable.transprent_img);
 
-			imgLoader.get(item.getThumb(), imgListner);
+			thumbView.setTag(imgLoader.get(item.getThumb(), imgListner));
+		} else {
+			thumbView.setImageResource(R.drawable.transprent_img);
 		}
 
 		titleTxt.setText(item.getTitle());

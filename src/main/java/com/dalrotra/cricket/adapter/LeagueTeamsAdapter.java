@@ -65,6 +65,7 @@ public class LeagueTeamsAdapter extends ArrayAdapter<MatchTeam> {
 
 		// A positive logo identifier is a bundled resource. Otherwise the logo is fetched by team
 		// id, using "" when there is no item.
+		VolleySingleton.cancelImageRequest(teamIconImg);
 		if (item != null && item.getTeamLogoIdentifier() > 0) {
 			teamIconImg.setImageResource(item.getTeamLogoIdentifier());
 		} else {
@@ -78,7 +79,7 @@ public class LeagueTeamsAdapter extends ArrayAdapter<MatchTeam> {
 				ImageLoader.ImageListener listener = ImageLoader.getImageListener(
 						teamIconImg, R.drawable.team_deafult,
 						R.drawable.team_deafult);
-				picloader.get(logoUrl, listener);
+				teamIconImg.setTag(picloader.get(logoUrl, listener));
 			}
 		}
 	}

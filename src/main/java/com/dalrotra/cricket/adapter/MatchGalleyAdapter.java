@@ -77,10 +77,9 @@ public class MatchGalleyAdapter extends ArrayAdapter<MatchesItem> {
                 } else if (matches.getupcoming() != null
                         && matches.getupcoming().equalsIgnoreCase("1")) {
 
-                    // An empty coming-up string becomes null, and setText then leaves the field
-                    // unchanged.
+                    // An empty coming-up string becomes "", which clears a recycled row's score.
                     String comingUpStr = (!TextUtils.isEmpty(matches
-                            .getCommingUpString()) ? matches.getCommingUpString() : null);
+                            .getCommingUpString()) ? matches.getCommingUpString() : "");
 
                     setText(holder.mbattingTeamScore, comingUpStr);
                     setText(holder.mMatchSatus, matches.getseries_short_display_name());
@@ -116,12 +115,14 @@ public class MatchGalleyAdapter extends ArrayAdapter<MatchesItem> {
 
                 // An identifier of 0 with a flag URL loads the flag remotely. A positive
                 // identifier is a bundled resource. Anything else shows the default flag.
+                VolleySingleton.cancelImageRequest(holder.mhomeTeamFlag);
+                VolleySingleton.cancelImageRequest(holder.mawayTeamFlag);
                 if (matches.getTeamAIdentifier() == 0 && matches.getHomeTeamFlag() != null) {
                     ImageLoader.ImageListener imageListener = ImageLoader.getImageListener(holder.mhomeTeamFlag,
                             R.drawable.default_team_flag, R.drawable.default_team_flag);
 
-                    VolleySingleton.getInstance().getImageLoader()
-                            .get(matches.getHomeTeamFlag(), imageListener);
+                    holder.mhomeTeamFlag.setTag(VolleySingleton.getInstance().getImageLoader()
+                            .get(matches.getHomeTeamFlag(), imageListener));
                 } else if (matches.getTeamAIdentifier() > 0) {
                     holder.mhomeTeamFlag.setImageResource(matches.getTeamAIdentifier());
                 } else {
@@ -131,8 +132,8 @@ public class MatchGalleyAdapter extends ArrayAdapter<MatchesItem> {
                 if (matches.getTeamBIdentifier() == 0 && matches.getAwayTeamFlag() != null) {
                     ImageLoader.ImageListener imageListener = ImageLoader.getImageListener(holder.mawayTeamFlag,
                             R.drawable.default_team_flag, R.drawable.default_team_flag);
-                    VolleySingleton.getInstance().getImageLoader()
-                            .get(matches.getAwayTeamFlag(), imageListener);
+                    holder.mawayTeamFlag.setTag(VolleySingleton.getInstance().getImageLoader()
+                            .get(matches.getAwayTeamFlag(), imageListener));
                 } else if (matches.getTeamBIdentifier() > 0) {
                     holder.mawayTeamFlag.setImageResource(matches.getTeamBIdentifier());
                 } else {
@@ -162,14 +163,14 @@ public class MatchGalleyAdapter extends ArrayAdapter<MatchesItem> {
     }
 
     /**
-     * Prefixes the batting team's short name. For example, "IND" and "120/3" give "IND: 120/3". An
-     * empty score gives null.
+     * Prefixes the batting team's short name. For example, "IND" and "120/3" give "IND: 120/3"; an
+     * empty short name gives "120/3" alone. An empty score gives null.
      */
     protected String getScore(MatchesItem tempData) {
         String scoreStr = tempData.getcurrent_score();
         String teamId = getBattingTeam(tempData);
         if (!TextUtils.isEmpty(scoreStr)) {
-            return (teamId != null ? teamId + ": " : "") + scoreStr;
+            return (!TextUtils.isEmpty(teamId) ? teamId + ": " : "") + scoreStr;
         }
         return null;
     }

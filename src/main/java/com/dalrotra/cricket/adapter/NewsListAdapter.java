@@ -49,6 +49,7 @@ public class NewsListAdapter extends ArrayAdapter<NewsItem> {
 		// text.
 		tTitle.setText(Html.fromHtml(item != null ? item.getTitle() : ""));
 		tDesc.setText(Html.fromHtml(item != null ? item.getDesc() : ""));
+		VolleySingleton.cancelImageRequest(imgThumbImg);
 		if (item != null && item.getThimbUrl()!=null) {
 			ImageLoader picloader = VolleySingleton.getInstance()
 					.getImageLoader();
@@ -56,7 +57,9 @@ public class NewsListAdapter extends ArrayAdapter<NewsItem> {
 			ImageLoader.ImageListener listener = ImageLoader.getImageListener(imgThumbImg,
 					R.drawable.transprent_img, R.drawable.transprent_img);
 
-			picloader.get(item.getThimbUrl(), listener);
+			imgThumbImg.setTag(picloader.get(item.getThimbUrl(), listener));
+		} else {
+			imgThumbImg.setImageResource(R.drawable.transprent_img);
 		}
 		return vView;
 	}

@@ -90,11 +90,14 @@ public class PointsTableAdapter extends ArrayAdapter<PointsTableItem> {
         holder.mtxtTeamGoals.setText(teamItem.getTie());
         holder.mtxtTeamPoints.setText(teamItem.getPoints());
         holder.mtxtTeamName.setText(teamItem.getTeamName());
-        // With no team id no request is made, and the recycled image view is left as it was.
+        // With no team id no request is made, and the default drawable is shown.
+        VolleySingleton.cancelImageRequest(holder.mteamLogo);
         if (teamItem.getTeamId() != null) {
             // The default drawable is shown while the logo loads and if it fails to load.
-            VolleySingleton.getInstance().getImageLoader().get(Constants.getTeamLogoUrl(teamItem.getTeamId()), ImageLoader.getImageListener(holder.mteamLogo,
-                    R.drawable.team_deafult, R.drawable.team_deafult));
+            holder.mteamLogo.setTag(VolleySingleton.getInstance().getImageLoader().get(Constants.getTeamLogoUrl(teamItem.getTeamId()), ImageLoader.getImageListener(holder.mteamLogo,
+                    R.drawable.team_deafult, R.drawable.team_deafult)));
+        } else {
+            holder.mteamLogo.setImageResource(R.drawable.team_deafult);
         }
         return row;
     }

@@ -177,7 +177,7 @@ public class ScorecardInningsLayout extends RecyclerView.Adapter<RecyclerView.Vi
 
     /**
      * Builds "<batting team> <total>/<wickets>", for example "IND 245/6". With no team info it
-     * shows "245/6", and an empty total or wicket count shows "0".
+     * shows "245/6", and an empty total or wicket count, or no score yet, shows "0".
      */
     private void setBatsmenHeaderContent(ScorecardHeaderHolder holder) {
         try {
@@ -185,9 +185,9 @@ public class ScorecardInningsLayout extends RecyclerView.Adapter<RecyclerView.Vi
             InningsScore inningsScore = mInningsLayout.getmInningsScore();
             StringBuilder sb = new StringBuilder();
             sb.append((teamInfo != null) ? teamInfo.getBattingteam() + " " : "");
-            sb.append((!TextUtils.isEmpty(inningsScore.getTotal())) ? inningsScore.getTotal() : "0");
+            sb.append((inningsScore != null && !TextUtils.isEmpty(inningsScore.getTotal())) ? inningsScore.getTotal() : "0");
             sb.append("/");
-            sb.append((!TextUtils.isEmpty(inningsScore.getWickets())) ? inningsScore.getWickets() : "0");
+            sb.append((inningsScore != null && !TextUtils.isEmpty(inningsScore.getWickets())) ? inningsScore.getWickets() : "0");
             setText(holder.top_score_txtview, sb.toString());
         }catch (Exception ee){
 

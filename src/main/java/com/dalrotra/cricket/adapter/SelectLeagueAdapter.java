@@ -65,13 +65,14 @@ public class SelectLeagueAdapter extends ArrayAdapter<Competition> implements
 		// The loading image and the error image are both the default icon, as is the image when
 		// there is no URL.
 		String url = Constants.getLeagueLogoUrl(comp.getCompetitionId(), false);
+		VolleySingleton.cancelImageRequest(imageView);
 		if (url != null) {
 			ImageLoader imgLoader = VolleySingleton.getInstance()
 					.getImageLoader();
-			imgLoader.get(
+			imageView.setTag(imgLoader.get(
 					url,
 					ImageLoader.getImageListener(imageView,
-							R.drawable.team_deafult, R.drawable.team_deafult));
+							R.drawable.team_deafult, R.drawable.team_deafult)));
 		} else {
 			imageView.setImageResource(R.drawable.team_deafult);
 		}

@@ -1,6 +1,7 @@
 package com.dalrotra.cricket.volley;
 
 import android.content.Context;
+import android.widget.ImageView;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.BasicNetwork;
@@ -75,6 +76,17 @@ public class VolleySingleton {
 			return mRequestQueue;
 		} else {
 			throw new IllegalStateException("RequestQueue is not initialized");
+		}
+	}
+
+	/**
+	 * For the image view of a list row that is bound again: cancels the image request that an
+	 * earlier bind kept in the view's tag, so that its late answer cannot replace the image of the
+	 * row now shown. Each bind keeps its own request there with setTag.
+	 */
+	public static void cancelImageRequest(ImageView view) {
+		if (view.getTag() instanceof ImageLoader.ImageContainer) {
+			((ImageLoader.ImageContainer) view.getTag()).cancelRequest();
 		}
 	}
 
