@@ -247,6 +247,11 @@ public class ScorecardCommentaryTest {
 		assertFalse(before.mDownloadNextList);
 		assertEquals("5.3 5.2 5.1 4.6 4.5 4.4 4.3 4.2 4.1 3.6 3.5 3.4 3.3 3.2 3.1", balls(before.mPresentCommentaryList));
 		assertEquals("http://fc/m/8", before.getNextUrl());
+
+		// With no balls held, the page downloaded is held as it comes.
+		FullCommentryListData alone = new FullCommentryListData(shown, false, new ArrayList<>(), "http://fc/", false);
+		alone.parseData("{\"commentrylist\":" + commlist("5.2 5.1") + "}");
+		assertEquals("5.2 5.1", balls(alone.mLiveCommentryList));
 	}
 
 	@Test
