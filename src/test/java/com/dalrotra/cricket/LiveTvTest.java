@@ -14,6 +14,8 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.dalrotra.cricket.entity.LinkfromPagehandler;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -147,6 +149,10 @@ public class LiveTvTest {
 		assertEquals(PLAYER, play.getComponent());
 		assertTrue(play.getDataString(), play.getDataString().endsWith("/live/ch1.m3u8"));
 		assertTrue("Up leaves the page link", shadowOf(page).clickMenuItem(android.R.id.home) && page.isFinishing());
+		// A quoted match that is not a link, with no single quote after it, does not end the search.
+		LinkfromPagehandler found = new LinkfromPagehandler("m3u8");
+		found.parseData("<video src=\"ch2.m3u8\"></video><a href=\"http://tv.test/live/ch1.m3u8\">Watch</a>");
+		assertEquals("http://tv.test/live/ch1.m3u8", found.getUrlsInPage().get(1));
 
 		tap(list, "Backup Page");
 		LinkFromWebPage empty = AppHarness.startNext(main, LinkFromWebPage.class);

@@ -62,6 +62,7 @@ public class LinkData implements Serializable {
         mName = name;
         mUrl = url;
         mLogoUrl = logoUrl;
+        mIsFlashLink = isFlashLink;
         mPlayerIndex = playerIndex;
         mAppToInstallIndex = appToInstallIndex;
     }

@@ -35,9 +35,9 @@ public class LinkfromPagehandler extends AuthErrorHandler {
             String newLink = response.substring(
                     response.lastIndexOf("\"", closeQuoteIndex - 1) + 1, closeQuoteIndex).trim();
             // If the double-quoted text isn't an http, rtmp or rtsp link, the single-quoted text
-            // around the match is tried instead.
-            if(!(newLink.startsWith("http")||newLink.startsWith("rtmp")||newLink.startsWith("rtsp"))){
-                int closeQuoteIndex1 = response.indexOf("'", index);
+            // around the match is tried instead, when a single quote follows the match.
+            int closeQuoteIndex1 = response.indexOf("'", index);
+            if(!(newLink.startsWith("http")||newLink.startsWith("rtmp")||newLink.startsWith("rtsp")) && closeQuoteIndex1 > -1){
                 newLink = response.substring(
                         response.lastIndexOf("'", closeQuoteIndex1 - 1) + 1, closeQuoteIndex1);
             }
