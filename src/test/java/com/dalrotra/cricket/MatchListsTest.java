@@ -23,6 +23,8 @@ import com.dalrotra.cricket.entity.MatchTeam;
 import com.dalrotra.cricket.entity.MatchesItem;
 import com.dalrotra.cricket.entity.MatchesList;
 import com.dalrotra.cricket.entity.PointsTableData;
+import com.dalrotra.cricket.util.CricUtility;
+import com.dalrotra.cricket.util.Utility;
 import com.dalrotra.cricket.volley.VolleySingleton;
 
 import org.junit.Test;
@@ -33,10 +35,12 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.time.Instant;
 import java.time.LocalDate;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 import java.util.TimeZone;
 import java.util.concurrent.CountDownLatch;
@@ -227,6 +231,11 @@ public class MatchListsTest {
 			assertEquals("Match begins Upcomming Match", items.get(6).mcomputedMatchSatus);
 			assertEquals("Starts Today at 06:05 PM", items.get(3).getCommingUpString());
 			assertEquals("Starts Tomorrow at 09:30 AM", items.get(4).getCommingUpString());
+
+			// A noon kick-off, on the 24-hour clock.
+			Date noon = Date.from(Instant.parse("2030-03-14T12:30:00Z"));
+			assertEquals(noon, Utility.getKikOffTime("2030-03-14T12:30:00"));
+			assertEquals(noon, CricUtility.getKikOffTime("2030-03-14T12:30:00"));
 		} finally {
 			TimeZone.setDefault(zone);
 		}

@@ -86,7 +86,7 @@ public class CricUtility {
 		Date date = null;
 		try {
 			SimpleDateFormat simpleDateFormat = new SimpleDateFormat(
-					"yyyy-MM-dd'T'hh:mm:ss");
+					"yyyy-MM-dd'T'HH:mm:ss");
 			simpleDateFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
 			date = simpleDateFormat.parse(kickOffTime);
 		} catch (Exception ex) {

@@ -90,7 +90,7 @@ public class Utility  {
 		
 		try {
 			//2013-05-14T19:30:00
-			    SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'hh:mm:ss");
+			    SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
 			    sdf.setTimeZone(TimeZone.getTimeZone("GMT"));
 				Date currentDate =  sdf.parse(kickOff);
 				return currentDate;
