@@ -329,7 +329,7 @@ public class AllSportsData implements Parsable {
 
 	private String getFullUrl(String str,
 			String baseUrl) {
-		if (str != null && str.startsWith("https://")) {
+		if (str != null && (str.startsWith("https://") || str.startsWith("http://"))) {
 			return str;
 		} else if (str != null) {
 			return baseUrl + str;

@@ -389,7 +389,7 @@ public class AppConfigData extends AuthErrorHandler implements Serializable {
 
         try {
             if (jsonObject.has("spuserid") && jsonObject.has("spucric")) {
-                Utility.getConfigUrl(jsonObject.optString("spucric"));
+                mSpecialUserInfoUrl = Utility.getConfigUrl(jsonObject.optString("spucric"));
             }
         } catch (Exception e) {}
 

@@ -326,12 +326,12 @@ public class MatchesItem {
 	/**
 	 * Joins the match number, the optional series short name and the upcoming text with ", ". For
 	 * "2nd Test", "Tri Series" and "Today", seriesFlag true gives "2nd Test, Tri Series, Today"
-	 * and false gives "2nd Test, Today". The series name is also skipped when it is null, and a
-	 * null match number returns just "Today".
+	 * and false gives "2nd Test, Today". The series name is also skipped when it is null or empty,
+	 * and a null or empty match number returns just "Today".
 	 */
 	public String getMatchNo(boolean seriesFlag){
-		if(mmatchnumber != null)
-			return mmatchnumber + ", " + (((mseries_short_display_name != null) && seriesFlag)? (mseries_short_display_name + ", ") : "") + mUpcoomingStr;
+		if(mmatchnumber != null && !mmatchnumber.isEmpty())
+			return mmatchnumber + ", " + (((mseries_short_display_name != null && !mseries_short_display_name.isEmpty()) && seriesFlag)? (mseries_short_display_name + ", ") : "") + mUpcoomingStr;
 		else
 			return mUpcoomingStr;
 	}

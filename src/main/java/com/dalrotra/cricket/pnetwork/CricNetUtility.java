@@ -20,8 +20,7 @@ public class CricNetUtility {
 	 */
 	public static String getAssetsData(Context context) {
 		String text = null;
-		try {
-			InputStream is = context.getAssets().open("data.js");
+		try (InputStream is = context.getAssets().open("data.js")) {
 
 			
 			ByteArrayOutputStream bo = new ByteArrayOutputStream();

@@ -134,12 +134,12 @@ public class FileUtility {
         }
 
         if (path != null && data != null) {
-            try {
-                FileOutputStream stream = new FileOutputStream(path);
+            try (FileOutputStream stream = new FileOutputStream(path)) {
                 stream.write(data);
                 stream.flush();
-                stream.close();
             } catch (Exception e) {
+                // a half-written file must not be read back as the cached data
+                new File(path).delete();
             }
         }
     }

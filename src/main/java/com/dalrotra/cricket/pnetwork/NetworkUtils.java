@@ -33,12 +33,12 @@ public class NetworkUtils {
         if (!cacheDir.exists()) {
             cacheDir.createNewFile();
         }
-        FileOutputStream stream = new FileOutputStream(cacheDir);
         // Encodes with the platform default charset, matching the InputStreamReader that reads the
         // file back.
-        stream.write(data.getBytes());
-        stream.flush();
-        stream.close();
+        try (FileOutputStream stream = new FileOutputStream(cacheDir)) {
+            stream.write(data.getBytes());
+            stream.flush();
+        }
     }
 
     public static void deleteCacheFolder(String folderName, Context context) {
@@ -57,21 +57,20 @@ public class NetworkUtils {
         File cacheDir = new File(
                 getCacheDirectory(context, dir) + "/" + url.hashCode());
         if (cacheDir.exists()) {
-            FileInputStream stream = new FileInputStream(cacheDir);
             char[] buff = new char[1024];
-            Reader reader = new InputStreamReader(stream);
-            StringBuilder builder = new StringBuilder();
-            int bytes;
-            do {
-                bytes = reader.read(buff, 0, buff.length);
-                if (bytes > 0) {
-                    builder.append(buff, 0, bytes);
-                }
-            } while (bytes >= 0);
+            try (FileInputStream stream = new FileInputStream(cacheDir);
+                 Reader reader = new InputStreamReader(stream)) {
+                StringBuilder builder = new StringBuilder();
+                int bytes;
+                do {
+                    bytes = reader.read(buff, 0, buff.length);
+                    if (bytes > 0) {
+                        builder.append(buff, 0, bytes);
+                    }
+                } while (bytes >= 0);
 
-            stream.close();
-            reader.close();
-            return builder.toString();
+                return builder.toString();
+            }
         }
         return null;
     }

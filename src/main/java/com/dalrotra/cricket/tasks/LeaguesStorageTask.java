@@ -4,7 +4,7 @@ import com.dalrotra.cricket.entity.AppConfigData;
 import com.dalrotra.cricket.entity.CompetitionMini;
 
 import java.util.ArrayList;
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.json.JSONArray;
@@ -76,16 +76,17 @@ public class LeaguesStorageTask  {
 	}
 
 	/**
-	 * Each call starts its own single-thread executor. Writes from two calls are therefore not
-	 * ordered against each other, and the caller does not wait for either.
+	 * Each call starts its own single-thread executor, which ends after its write. Writes from two
+	 * calls are therefore not ordered against each other, and the caller does not wait for either.
 	 */
 	public void execute(final ArrayList<CompetitionMini> selectedCompition ) {
-		final Executor executor = Executors.newSingleThreadExecutor();
+		final ExecutorService executor = Executors.newSingleThreadExecutor();
 		executor.execute(new Runnable() {
 			public void run() {
 				doInBackground(selectedCompition);
 			}
 		});
+		executor.shutdown();
 	}
 
 

@@ -4,7 +4,7 @@ import com.dalrotra.cricket.entity.AppConfigData;
 import com.dalrotra.cricket.entity.TeamMini;
 
 import java.util.ArrayList;
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.json.JSONArray;
@@ -68,15 +68,17 @@ public class TeamsStorageTask {
 	}
 
 	/**
-	 * Every call runs the write on a fresh single-thread executor and returns at once.
+	 * Every call runs the write on a fresh single-thread executor, which ends after the write, and
+	 * returns at once.
 	 */
 	public void execute(final ArrayList<TeamMini> selectedTeams ) {
-		final Executor executor = Executors.newSingleThreadExecutor();
+		final ExecutorService executor = Executors.newSingleThreadExecutor();
 		executor.execute(new Runnable() {
 			public void run() {
 				doInBackground(selectedTeams);
 			}
 		});
+		executor.shutdown();
 	}
 
 
