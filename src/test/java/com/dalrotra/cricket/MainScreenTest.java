@@ -46,7 +46,7 @@ import java.util.Arrays;
 import java.util.List;
 
 
-/** Issue 3: start-up, the main screen's drawer, the series and team pickers and the rating prompt. */
+/** Start-up, the main screen's drawer, the series and team pickers and the rating prompt. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 

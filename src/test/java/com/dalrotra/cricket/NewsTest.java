@@ -30,7 +30,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** The news tab (J13) and the story pager (J14), from the app's start against the feed stand-in. */
+/** The news tab and the story pager, from the app's start against the feed stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsTest {
 

@@ -55,7 +55,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
-/** Issue 5: the scorecard, the commentary and the settings of their polling (jobs J3, J4, J15). */
+/** The scorecard, the commentary and the settings of their polling. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h3000dp") // tall: a whole innings page, or a page of balls, is laid out at once
 public class ScorecardCommentaryTest {
