@@ -58,7 +58,7 @@ public class FileUtility {
                     }
                 }
                 if (isOnline(context)) {
-                    FileData1 tmp = downloadDataFromUrl(url, context,
+                    FileData tmp = downloadDataFromUrl(url, context,
                             cacheOnFailure, dir);
                     if (tmp != null) {
                         data = tmp.getBytes();
@@ -102,17 +102,17 @@ public class FileUtility {
 
     /**
      * Caches the bytes only when cacheOnFailure is set. A non-200 or empty reply still returns a
-     * FileData1, holding null bytes. Null is returned only on an exception.
+     * FileData, holding null bytes. Null is returned only on an exception.
      */
-    private static FileData1 downloadDataFromUrl(String url, Context context,
-                                                 boolean cacheOnFailure, String dir) {
+    private static FileData downloadDataFromUrl(String url, Context context,
+                                                boolean cacheOnFailure, String dir) {
         try {
             byte[] data = getDataFromServer(url, null);
             if (data != null && cacheOnFailure) {
                 cacheFile(data, url, context, dir);
             }
             Calendar cal = Calendar.getInstance();
-            FileData1 result = new FileData1(
+            FileData result = new FileData(
                     cal.getTimeInMillis() + (5 * 1000 * 60), data);
             return result;
         } catch (Exception e) {
@@ -337,8 +337,8 @@ public class FileUtility {
      * online and cacheOnFailure is set. lightMemory then decides whether the downloaded bytes are
      * written to disk.
      */
-    public static FileData1 getFileData(String url, boolean cacheOnFailure,
-                                        Context context, boolean lightMemory, String folder) {
+    public static FileData getFileData(String url, boolean cacheOnFailure,
+                                       Context context, boolean lightMemory, String folder) {
         try {
             String fileName = new StringBuffer().append(url.hashCode())
                     .toString();
@@ -356,7 +356,7 @@ public class FileUtility {
                     long timeout = file.lastModified();
                     data = readDataFrom(file);
                     if (data != null) {
-                        return new FileData1(timeout, data);
+                        return new FileData(timeout, data);
                     }
                 }
                 if (isOnline(context) && cacheOnFailure) {

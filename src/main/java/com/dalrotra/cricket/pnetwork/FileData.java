@@ -3,10 +3,10 @@ package com.dalrotra.cricket.pnetwork;
 /**
  * Wraps file bytes that were read from the cache or downloaded.
  */
-public class FileData1 {
+public class FileData {
 	private byte[] mBytes;
 
-	public FileData1(long timeout, byte[] bytes) {
+	public FileData(long timeout, byte[] bytes) {
 		super();
 		this.mBytes = bytes;
 	}
