@@ -100,20 +100,20 @@ public class FootballLiveFragment extends NetworkErrorhandlerFragment implements
      * When arguments exist they replace the passed values, so the parameters only matter without
      * arguments.
      */
-    private void setData(String urlTag,String matchlistData,String resultData) {
+    private void setData(String urlTag,String dataUrl,String metaUrl) {
         if (downloadThread == null || !downloadThread.isAlive()) {
             Bundle arguments = getArguments();
             if(arguments!=null){
                 urlTag = arguments.getString("tag");
-                matchlistData = arguments.getString("data");
-                resultData = arguments.getString("meta");
+                dataUrl = arguments.getString("data");
+                metaUrl = arguments.getString("meta");
             }
-            final DownloadUrl url = new DownloadUrl(urlTag,matchlistData,resultData);
+            final DownloadUrl url = new DownloadUrl(urlTag,dataUrl,metaUrl);
             // Each download parses into a fresh AllSportsData, and mAllSportsData is only replaced
             // once onData delivers it.
             downloadThread = new DownloaderThread(getActivity(), url, new AllSportsData(null,getActivity()), this);
             downloadThread.start();
-            // The indicator stays visible until fresh, non-cached data arrives or error code 5 is
+            // The indicator stays visible until fresh, non-cached data arrives or META_NOT_CHANGED is
             // reported.
             findViewById(R.id.refresh_indicator).setVisibility(View.VISIBLE);
             hideNoNetwok(mManinView);
@@ -163,17 +163,17 @@ public class FootballLiveFragment extends NetworkErrorhandlerFragment implements
     }
 
     @Override
-    public void onError(ServerResponse serverResponse, final int errorCode, Parsable arg2) {
+    public void onError(ServerResponse serverResponse, final int errorCode, Parsable parsable) {
         runOnUiThread(new Runnable() {
             public void run() {
-                // For codes 1 to 4 the network error view appears only when no channels are shown
-                // yet, so an existing list stays on screen. Code 5 only hides the indicator, and
-                // other codes are ignored.
-                if (errorCode == 4 || errorCode == 2 || errorCode == 3 || errorCode == 1) {
+                // For these codes the network error view appears only when no channels are shown
+                // yet, so an existing list stays on screen. META_NOT_CHANGED only hides the
+                // indicator, and other codes are ignored.
+                if (errorCode == DATA_NULL || errorCode == EXCEPTION || errorCode == JSON_PARSER_ERROR || errorCode == META_NULL) {
                     if (mAllSportsData == null || mAllSportsData.getChannelListArray() == null || mAllSportsData.getChannelListArray().isEmpty()) {
                         onNetworkError();
                     }
-                } else if (errorCode == 5) {
+                } else if (errorCode == META_NOT_CHANGED) {
                     findViewById(R.id.refresh_indicator).setVisibility(View.GONE);
                 }
             }

@@ -51,18 +51,18 @@ public class CricNetUtility {
 			return !version.trim().equalsIgnoreCase(storedVersion.trim());
 	}
 
-	public static void setModifiedDate(Context context, String id,
-			String lastModified) {
+	public static void setModifiedVersion(Context context, String id,
+			String version) {
 		// The version is stored under the id itself and the download time under id + "time".
 		if (id != null && context != null)
-			context.getSharedPreferences(PREF, 0).edit()
-					.putString(id, lastModified).commit();
+			context.getSharedPreferences(PREF, Context.MODE_PRIVATE).edit()
+					.putString(id, version).commit();
 	}
 
 	public static void setDownlodedTime(Context context, String id,
 			long downloadTime) {
 		if (id != null && context != null)
-			context.getSharedPreferences(PREF, 0).edit()
+			context.getSharedPreferences(PREF, Context.MODE_PRIVATE).edit()
 					.putLong(id + "time", downloadTime).commit();
 	}
 
@@ -71,7 +71,7 @@ public class CricNetUtility {
 	 */
 	public static long getDownlodedTime(Context context, String id) {
 		if (id != null && context != null)
-			return context.getSharedPreferences(PREF, 0).getLong(id + "time",
+			return context.getSharedPreferences(PREF, Context.MODE_PRIVATE).getLong(id + "time",
 					0);
 		else
 			return 0;
@@ -81,7 +81,7 @@ public class CricNetUtility {
 		if (id == null || context == null)
 			return null;
 		else {
-			return context.getSharedPreferences(PREF, 0).getString(id, null);
+			return context.getSharedPreferences(PREF, Context.MODE_PRIVATE).getString(id, null);
 		}
 	}
 }

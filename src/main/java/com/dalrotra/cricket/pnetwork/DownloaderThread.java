@@ -3,6 +3,7 @@ package com.dalrotra.cricket.pnetwork;
 import android.content.Context;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 
 /**
  * Handles one request on its own thread. It delivers cached data first, then uses the stored
@@ -60,24 +61,24 @@ public class DownloaderThread extends Thread {
 					String version = CricNetUtility.getModifiedVersion(mContext, url.getRequestID());
 					// When true, a stored version and parsed cache exist, so the small meta
 					// request decides whether the full download is needed.
-					boolean isModified = (version != null && cahcedDataParsed);
-					if(isModified) {
+					boolean canCheckMeta = (version != null && cahcedDataParsed);
+					if(canCheckMeta) {
 						boolean success = false;
 						ServerResponse response = downloadMeta(url.getMetaUrl());
-						if(response != null && response.getStatusCode() == 200) {
-							String dateString = response.getData();
+						if(response != null && response.getStatusCode() == HttpURLConnection.HTTP_OK) {
+							String metaVersion = response.getData();
 							// The meta body is the version. A case-insensitive difference triggers
 							// a download. The new version is stored only after a successful parse,
 							// so a failed download is retried next time.
-							if(dateString != null && !dateString.equalsIgnoreCase(version)) {
+							if(metaVersion != null && !metaVersion.equalsIgnoreCase(version)) {
 								success = downloadData(url.getDownloadUrl()); // Requesting Data
 								if(success) {
-									CricNetUtility.setModifiedDate(mContext, url.getRequestID(), dateString);
+									CricNetUtility.setModifiedVersion(mContext, url.getRequestID(), metaVersion);
 								}
 							}
 							else {
 								if(mDownloadListner != null)
-									mDownloadListner.onError(response,DownloadListner.META_NOT_CHANGED, parsable == null ? null : parsable);
+									mDownloadListner.onError(response,DownloadListner.META_NOT_CHANGED, parsable);
 							}
 						}
 						else {
@@ -102,7 +103,7 @@ public class DownloaderThread extends Thread {
 						if(success) {
 							ServerResponse response = downloadMeta(url.getMetaUrl());
 							if(response != null && response.getData() != null)
-								CricNetUtility.setModifiedDate(mContext, url.getRequestID(), response.getData());
+								CricNetUtility.setModifiedVersion(mContext, url.getRequestID(), response.getData());
 
 						}
 					}
@@ -115,7 +116,7 @@ public class DownloaderThread extends Thread {
 					boolean isModified = (url.getModifiedVersion() == null || version == null || !url.getModifiedVersion().equalsIgnoreCase(version)) || (!cahcedDataParsed);
 					if(isModified) {
 						if(downloadData(url.getDownloadUrl())) {
-							CricNetUtility.setModifiedDate(mContext, url.getRequestID(), url.getModifiedVersion());
+							CricNetUtility.setModifiedVersion(mContext, url.getRequestID(), url.getModifiedVersion());
 							CricNetUtility.setDownlodedTime(mContext, url.getRequestID(), System.currentTimeMillis());
 						}
 					}
@@ -124,7 +125,7 @@ public class DownloaderThread extends Thread {
 						// the response data.
 						ServerResponse response = new ServerResponse();
 						response.setData(version);
-						mDownloadListner.onError(response, DownloadListner.META_NOT_CHANGED, parsable == null ? null : parsable);
+						mDownloadListner.onError(response, DownloadListner.META_NOT_CHANGED, parsable);
 					}
 				}
 				else {
@@ -155,8 +156,8 @@ public class DownloaderThread extends Thread {
 	 * cached only after it parses, so the cache holds only text that parsed. Returns true only in
 	 * that case.
 	 */
-	private boolean downloadData(String metaUrl) throws IOException{
-		ServerResponse response = NetworkUtils.getDataFromServer(metaUrl, null, null, null);
+	private boolean downloadData(String dataUrl) throws IOException{
+		ServerResponse response = NetworkUtils.getDataFromServer(dataUrl, null, null, null);
 		String data = response.getData();
 		if (data != null) {
 			boolean parsed = mParsable.parseData(data);
@@ -166,7 +167,7 @@ public class DownloaderThread extends Thread {
 
 					// The cache file is keyed by this url's hash, which is the same key
 					// getCacheData looks up.
-					NetworkUtils.cacheData(mContext, data, metaUrl,mParsable.getCacheDirectory());
+					NetworkUtils.cacheData(mContext, data, dataUrl,mParsable.getCacheDirectory());
 			}
 			else {
 				if(mDownloadListner != null)

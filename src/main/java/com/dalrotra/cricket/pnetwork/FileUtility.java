@@ -27,7 +27,7 @@ public class FileUtility {
     /**
      * Used in milliseconds for both the connect timeout and the read timeout.
      */
-    private final static int ksmiTimeout = 2500;
+    private final static int TIMEOUT_MS = 2500;
 
     /**
      * A cached file wins. The network is tried only when online. Any exception ends in a null
@@ -58,10 +58,10 @@ public class FileUtility {
                     }
                 }
                 if (isOnline(context)) {
-                    FileData tmp = downloadDataFromUrl(url, context,
+                    FileData downloaded = downloadDataFromUrl(url, context,
                             cacheOnFailure, dir);
-                    if (tmp != null) {
-                        data = tmp.getBytes();
+                    if (downloaded != null) {
+                        data = downloaded.getBytes();
                     }
                 }
             }
@@ -112,9 +112,8 @@ public class FileUtility {
                 cacheFile(data, url, context, dir);
             }
             Calendar cal = Calendar.getInstance();
-            FileData result = new FileData(
+            return new FileData(
                     cal.getTimeInMillis() + (5 * 1000 * 60), data);
-            return result;
         } catch (Exception e) {
         }
         return null;
@@ -152,15 +151,15 @@ public class FileUtility {
                                            HashMap<String, String> heads) throws IOException {
         HttpURLConnection connection = (HttpURLConnection) new URL(url)
                 .openConnection();
-        connection.setConnectTimeout(ksmiTimeout);
-        connection.setReadTimeout(ksmiTimeout);
+        connection.setConnectTimeout(TIMEOUT_MS);
+        connection.setReadTimeout(TIMEOUT_MS);
         InputStream stream;
         byte[] data = null;
-        String content = connection.getContentEncoding();
+        String contentEncoding = connection.getContentEncoding();
         int code = connection.getResponseCode();
-        if (code == 200) {
+        if (code == HttpURLConnection.HTTP_OK) {
             stream = connection.getInputStream();
-            if (content != null && content.equalsIgnoreCase("gzip")) {
+            if (contentEncoding != null && contentEncoding.equalsIgnoreCase("gzip")) {
                 stream = new GZIPInputStream(stream);
             }
 
@@ -353,10 +352,10 @@ public class FileUtility {
                 File file = new File(path);
                 byte[] data = null;
                 if (file.exists()) {
-                    long timeout = file.lastModified();
+                    long lastModified = file.lastModified();
                     data = readDataFrom(file);
                     if (data != null) {
-                        return new FileData(timeout, data);
+                        return new FileData(lastModified, data);
                     }
                 }
                 if (isOnline(context) && cacheOnFailure) {

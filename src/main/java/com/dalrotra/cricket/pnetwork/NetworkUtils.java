@@ -8,6 +8,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.Reader;
+import java.net.HttpURLConnection;
 import java.util.HashMap;
 
 /**
@@ -18,7 +19,7 @@ public class NetworkUtils {
     public static final String CACHE_FOLDER_NAME = "LiveTVCSFocus";
     public static final String MODIFIED_DATE = "modified_date";
     public static final String PREF = "pref";
-    public static final String MODIFIED_DATE1 = "modified_config";
+    public static final String MODIFIED_CONFIG = "modified_config";
 
     public static void cacheData(Context context, String data, String url,
                                  String cacheDirectory) throws IOException {
@@ -28,14 +29,14 @@ public class NetworkUtils {
                 : cacheDirectory;
         // hashCode can be negative, which gives file names such as "-12345". Different urls with
         // equal hashes share one file.
-        File cacheDir = new File(
+        File cacheFile = new File(
                 getCacheDirectory(context, dir) + "/" + url.hashCode());
-        if (!cacheDir.exists()) {
-            cacheDir.createNewFile();
+        if (!cacheFile.exists()) {
+            cacheFile.createNewFile();
         }
         // Encodes with the platform default charset, matching the InputStreamReader that reads the
         // file back.
-        try (FileOutputStream stream = new FileOutputStream(cacheDir)) {
+        try (FileOutputStream stream = new FileOutputStream(cacheFile)) {
             stream.write(data.getBytes());
             stream.flush();
         }
@@ -54,20 +55,20 @@ public class NetworkUtils {
                                       String cacheDirectory) throws IOException {
         String dir = cacheDirectory == null ? CACHE_FOLDER_NAME
                 : cacheDirectory;
-        File cacheDir = new File(
+        File cacheFile = new File(
                 getCacheDirectory(context, dir) + "/" + url.hashCode());
-        if (cacheDir.exists()) {
+        if (cacheFile.exists()) {
             char[] buff = new char[1024];
-            try (FileInputStream stream = new FileInputStream(cacheDir);
+            try (FileInputStream stream = new FileInputStream(cacheFile);
                  Reader reader = new InputStreamReader(stream)) {
                 StringBuilder builder = new StringBuilder();
-                int bytes;
+                int charsRead;
                 do {
-                    bytes = reader.read(buff, 0, buff.length);
-                    if (bytes > 0) {
-                        builder.append(buff, 0, bytes);
+                    charsRead = reader.read(buff, 0, buff.length);
+                    if (charsRead > 0) {
+                        builder.append(buff, 0, charsRead);
                     }
-                } while (bytes >= 0);
+                } while (charsRead >= 0);
 
                 return builder.toString();
             }
@@ -99,7 +100,7 @@ public class NetworkUtils {
         ServerResponse response = new ServerResponse();
         byte[] data = FileUtility.getDataFromServer(url, headers);
         if (data != null) {
-            response.setStatusCode(200);
+            response.setStatusCode(HttpURLConnection.HTTP_OK);
             // Decodes the body with the platform default charset.
             response.setData(new String(data));
         }
