@@ -159,26 +159,26 @@ public class InstantMainActivity extends RatingAskActivity implements AdapterVie
 		{
 			CompetitionMini league = (CompetitionMini) data;
 			fragment = new MainComptDetailsFragment();
-			bundle.putString("competitionId", league.getCompetitionId());
-			bundle.putInt("Constants.INTENT_EXTRA_LEAGUE_TYPE", league.getType());
-			bundle.putString("Constants.INTENT_EXTRA_END_DATE", league.getmEndDate());
-			bundle.putString("Constants.INTENT_EXTRA_START_DATE", league.getmStartDate());
-			bundle.putString("ARGS_EXTRA_ICON_SOURCE", Constants.getLeagueLogoUrl(league.getCompetitionId(), false));
-			bundle.putString("Constants.INTENT_EXTRA_LEAGUE_NAME", league.getCompetitionName());
+			bundle.putString(Constants.ARGS_EXTRA_COMPETITION_ID, league.getCompetitionId());
+			bundle.putInt(Constants.INTENT_EXTRA_LEAGUE_TYPE, league.getType());
+			bundle.putString(Constants.INTENT_EXTRA_END_DATE, league.getmEndDate());
+			bundle.putString(Constants.INTENT_EXTRA_START_DATE, league.getmStartDate());
+			bundle.putString(Constants.ARGS_EXTRA_ICON_SOURCE, Constants.getLeagueLogoUrl(league.getCompetitionId(), false));
+			bundle.putString(Constants.INTENT_EXTRA_LEAGUE_NAME, league.getCompetitionName());
 		}
 		else if (item.getType() == NavigationItem.MY_TEAM && data instanceof TeamMini)
 		{
 			TeamMini team = (TeamMini) data;
 			fragment = new MainTeamsFragment();
-			bundle.putString("ARGS_EXTRA_TEAM_ID", team.getTeamId());
-			bundle.putString("ARGS_EXTRA_TEAM_INTERNAL_ID", team.getTeamId());
-			bundle.putString("ARGS_EXTRA_TEAM_NAME", team.getTeamName());
-			bundle.putString("ARGS_EXTRA_ICON_SOURCE", Constants.getTeamLogoUrl(team.getTeamId()));
+			bundle.putString(Constants.ARGS_EXTRA_TEAM_ID, team.getTeamId());
+			bundle.putString(Constants.ARGS_EXTRA_TEAM_INTERNAL_ID, team.getTeamId());
+			bundle.putString(Constants.ARGS_EXTRA_TEAM_NAME, team.getTeamName());
+			bundle.putString(Constants.ARGS_EXTRA_ICON_SOURCE, Constants.getTeamLogoUrl(team.getTeamId()));
 		}
 		else if (item.getType() == NavigationItem.NEWS)
 		{
 			fragment = new NewsDataFragment();
-			bundle.putString("Constants.ARGS_NEWS_LIST_URL", item.getNewsUrl());
+			bundle.putString(Constants.ARGS_NEWS_LIST_URL, item.getNewsUrl());
 		}
 		else
 		{
@@ -223,13 +223,13 @@ public class InstantMainActivity extends RatingAskActivity implements AdapterVie
 		if (type == NavigationItem.MY_LEAGUES)
 		{
 			intent.setClass(this, SelectLeaguesActivity.class);
-			intent.putExtra("INTENT_EXTRA_SELECTED_COMPETION", mLeagues);
+			intent.putExtra(Constants.INTENT_EXTRA_SELECTED_COMPETION, mLeagues);
 			startActivityForResult(intent, REQUEST_SELECT_LEAGUES);
 		}
 		else if (type == NavigationItem.MY_TEAM)
 		{
 			intent.setClass(this, SelectTeamActivity.class);
-			intent.putExtra("INTENT_EXTRA_SELECTED_TEAMS", mTeams);
+			intent.putExtra(Constants.INTENT_EXTRA_SELECTED_TEAMS, mTeams);
 			startActivityForResult(intent, REQUEST_SELECT_TEAMS);
 		}
 	}
@@ -245,12 +245,12 @@ public class InstantMainActivity extends RatingAskActivity implements AdapterVie
 		}
 		if (requestCode == REQUEST_SELECT_LEAGUES)
 		{
-			mLeagues = (ArrayList<CompetitionMini>) data.getSerializableExtra("selected_compition");
+			mLeagues = (ArrayList<CompetitionMini>) data.getSerializableExtra(Constants.INTENT_EXTRA_SELECTED_COMPITION);
 			new LeaguesStorageTask().execute(mLeagues);
 		}
 		else if (requestCode == REQUEST_SELECT_TEAMS)
 		{
-			mTeams = (ArrayList<TeamMini>) data.getSerializableExtra("INTENT_EXTRA_SELECTED_TEAM");
+			mTeams = (ArrayList<TeamMini>) data.getSerializableExtra(Constants.INTENT_EXTRA_SELECTED_TEAM);
 			new TeamsStorageTask().execute(mTeams);
 		}
 		mNavigationItems = buildNavigationItems();

@@ -12,6 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.dalrotra.cricket.adapter.NewsDeatilspagerAdapter;
 import com.dalrotra.cricket.entity.FootballNewsItem;
+import com.dalrotra.cricket.util.Constants;
 import com.dalrotra.cricket.util.Utility;
 
 import java.util.ArrayList;
@@ -41,9 +42,9 @@ public class NewsDetailsActivity extends AdmobFragmentActivity implements ViewPa
 		
 		Intent intent = getIntent();
 		// The extra keys are the literal strings shown, so senders must use exactly these strings.
-		mBaseUrl = intent.getStringExtra("Constants.INTENT_EXTRA_BASEURL");
-		newsList = (FootballNewsItem) intent.getSerializableExtra("Constants.INTENT_EXTRA_NEWS_LIST");
-		mPosition = intent.getIntExtra("Constants.INTENT_EXTRA_SELECTED_POSITION", 0);
+		mBaseUrl = intent.getStringExtra(Constants.INTENT_EXTRA_BASEURL);
+		newsList = (FootballNewsItem) intent.getSerializableExtra(Constants.INTENT_EXTRA_NEWS_LIST);
+		mPosition = intent.getIntExtra(Constants.INTENT_EXTRA_SELECTED_POSITION, 0);
 
 		// The shared list is used when set and holding the position. Otherwise the passed item
 		// becomes a one-page list at position 0.

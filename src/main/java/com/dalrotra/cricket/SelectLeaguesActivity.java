@@ -52,7 +52,7 @@ public class SelectLeaguesActivity extends AdmobFragmentActivity implements Adap
 
         Intent intent = getIntent();
         // Null when the caller passes no extra; it goes unchanged into AllSerieslistData.
-        mSelectedData = (ArrayList<CompetitionMini>) intent.getSerializableExtra("INTENT_EXTRA_SELECTED_COMPETION");
+        mSelectedData = (ArrayList<CompetitionMini>) intent.getSerializableExtra(Constants.INTENT_EXTRA_SELECTED_COMPETION);
 
         ListView listView = (ListView) findViewById(R.id.list_select_leagues);
 
@@ -168,9 +168,9 @@ public class SelectLeaguesActivity extends AdmobFragmentActivity implements Adap
 
 			Intent intent = new Intent();
 			
-			// This key differs from the incoming "INTENT_EXTRA_SELECTED_COMPETION"; callers must
-			// read this exact name.
-			intent.putExtra("selected_compition", selectedLeagueList);
+			// This key differs from the incoming INTENT_EXTRA_SELECTED_COMPETION; callers must
+			// read this one.
+			intent.putExtra(Constants.INTENT_EXTRA_SELECTED_COMPITION, selectedLeagueList);
 			setResult(RESULT_OK, intent);
 		}
     }

@@ -32,8 +32,8 @@ import com.dalrotra.cricket.volley.VollyUtility;
 import java.util.ArrayList;
 
 /**
- * Team picker; preselection comes from "INTENT_EXTRA_SELECTED_TEAMS", and the result goes back
- * under the singular "INTENT_EXTRA_SELECTED_TEAM".
+ * Team picker; preselection comes from INTENT_EXTRA_SELECTED_TEAMS, and the result goes back
+ * under the singular INTENT_EXTRA_SELECTED_TEAM.
  */
 public class SelectTeamActivity extends AdmobFragmentActivity implements AuthListener, Response.ErrorListener, android.view.View.OnClickListener
 {
@@ -52,7 +52,7 @@ public class SelectTeamActivity extends AdmobFragmentActivity implements AuthLis
         setSupportActionBar(toolbar);
 
         Intent intent = getIntent();
-        mSelectedTeamsData = (ArrayList<TeamMini>) intent.getSerializableExtra("INTENT_EXTRA_SELECTED_TEAMS");
+        mSelectedTeamsData = (ArrayList<TeamMini>) intent.getSerializableExtra(Constants.INTENT_EXTRA_SELECTED_TEAMS);
 
         ListView listView = (ListView) findViewById(R.id.list_league_standings);
         
@@ -169,7 +169,7 @@ public class SelectTeamActivity extends AdmobFragmentActivity implements AuthLis
 			
 			Intent intent = new Intent();
             // The key is singular, unlike the incoming extra; callers must read this exact name.
-            intent.putExtra("INTENT_EXTRA_SELECTED_TEAM", selectedTeamList);
+            intent.putExtra(Constants.INTENT_EXTRA_SELECTED_TEAM, selectedTeamList);
 			setResult(RESULT_OK, intent);
 		}
 	}

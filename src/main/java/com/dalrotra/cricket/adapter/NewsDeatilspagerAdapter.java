@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.dalrotra.cricket.entity.FootballNewsItem;
 import com.dalrotra.cricket.fragment.FootballNewsdetailsFragment;
+import com.dalrotra.cricket.util.Constants;
 
 import java.util.ArrayList;
 
@@ -34,11 +35,11 @@ public class NewsDeatilspagerAdapter extends FragmentPagerAdapter {
         Bundle bundle = new Bundle();
         // The keys are these literal strings, not constant values, so the fragment must read them
         // with exactly the same text.
-        bundle.putString("Constants.INTENT_EXTRA_BASEURL", mBaseUrl);
-        bundle.putString("Constants.INTENT_EXTRA_EXTRNAL_LINK", newsItem.getLink());
-        bundle.putString("Constants.INTENT_EXTRA_TITLE", newsItem.getTitle());
-        bundle.putString("Constants.INTENT_EXTRA_IMG_URL", newsItem.getImgUrl());
-        bundle.putInt("Constants.INTENT_EXTRA_ID", newsItem.getId());
+        bundle.putString(Constants.INTENT_EXTRA_BASEURL, mBaseUrl);
+        bundle.putString(Constants.INTENT_EXTRA_EXTRNAL_LINK, newsItem.getLink());
+        bundle.putString(Constants.INTENT_EXTRA_TITLE, newsItem.getTitle());
+        bundle.putString(Constants.INTENT_EXTRA_IMG_URL, newsItem.getImgUrl());
+        bundle.putInt(Constants.INTENT_EXTRA_ID, newsItem.getId());
         frag.setArguments(bundle);
         return frag;
     }

@@ -46,14 +46,12 @@ public class FootballNewsdetailsFragment extends Fragment implements AuthListene
         super.onViewCreated(view, savedInstanceState);
         Bundle arguments = getArguments();
         if (arguments != null) {
-            // The keys are the literal strings "Constants.INTENT_…", not constant values, so
-            // callers must store the arguments under exactly these strings. A missing id becomes
-            // 0.
-            mBaseUrl = arguments.getString("Constants.INTENT_EXTRA_BASEURL");
-            mNewsId = arguments.getInt("Constants.INTENT_EXTRA_ID", 0);
-            mExternalLink = arguments.getString("Constants.INTENT_EXTRA_EXTRNAL_LINK");
-            mTitle = arguments.getString("Constants.INTENT_EXTRA_TITLE");
-            mImgUrl = arguments.getString("Constants.INTENT_EXTRA_IMG_URL");
+            // A missing id becomes 0.
+            mBaseUrl = arguments.getString(Constants.INTENT_EXTRA_BASEURL);
+            mNewsId = arguments.getInt(Constants.INTENT_EXTRA_ID, 0);
+            mExternalLink = arguments.getString(Constants.INTENT_EXTRA_EXTRNAL_LINK);
+            mTitle = arguments.getString(Constants.INTENT_EXTRA_TITLE);
+            mImgUrl = arguments.getString(Constants.INTENT_EXTRA_IMG_URL);
         }
         final TextView newsTitleTextView = (TextView) view.findViewById(R.id.txt_news_details_title);
         newsTitleTextView.setText(mTitle);

@@ -15,6 +15,7 @@ import com.dalrotra.cricket.R;
 import com.dalrotra.cricket.adapter.PagerAdapterCompetionDeatils;
 import com.dalrotra.cricket.entity.CompetionDetailsObj;
 import com.dalrotra.cricket.listner.IRefreshListner;
+import com.dalrotra.cricket.util.Constants;
 import com.dalrotra.cricket.util.Utility;
 import com.google.android.material.tabs.TabLayout;
 
@@ -47,14 +48,14 @@ public class MainComptDetailsFragment extends Fragment implements IRefreshListne
         // then throws inside reloadInformation's try and is dropped.
         if (bundle != null) {
 
-            String competitionId = bundle.getString("competitionId");
+            String competitionId = bundle.getString(Constants.ARGS_EXTRA_COMPETITION_ID);
             // A missing league type reads as 0.
-            int leagueType = getArguments().getInt("Constants.INTENT_EXTRA_LEAGUE_TYPE");
-            String endDate = getArguments().getString("Constants.INTENT_EXTRA_END_DATE");
-            String startDate = getArguments().getString("Constants.INTENT_EXTRA_START_DATE");
+            int leagueType = getArguments().getInt(Constants.INTENT_EXTRA_LEAGUE_TYPE);
+            String endDate = getArguments().getString(Constants.INTENT_EXTRA_END_DATE);
+            String startDate = getArguments().getString(Constants.INTENT_EXTRA_START_DATE);
             ArrayList<CompetionDetailsObj> mainComptList = CompetionDetailsObj.getMainComptList(leagueType);
-            String iconSource = getArguments().getString("ARGS_EXTRA_ICON_SOURCE");
-            String leagueName = getArguments().getString("Constants.INTENT_EXTRA_LEAGUE_NAME");
+            String iconSource = getArguments().getString(Constants.ARGS_EXTRA_ICON_SOURCE);
+            String leagueName = getArguments().getString(Constants.INTENT_EXTRA_LEAGUE_NAME);
             pagerAdapter = new PagerAdapterCompetionDeatils(getActivity(), competitionId, leagueType, mainComptList, iconSource, leagueName, endDate, startDate);
             vPagerFullMatchSchedule.setAdapter(pagerAdapter);
             // Must follow setAdapter, because the tabs are built from the adapter's pages.

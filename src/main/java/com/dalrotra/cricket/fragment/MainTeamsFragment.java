@@ -15,6 +15,7 @@ import com.dalrotra.cricket.R;
 import com.dalrotra.cricket.adapter.PagerAdapterTeamsDeatils;
 import com.dalrotra.cricket.entity.CompetionDetailsObj;
 import com.dalrotra.cricket.listner.IRefreshListner;
+import com.dalrotra.cricket.util.Constants;
 import com.dalrotra.cricket.util.Utility;
 import com.google.android.material.tabs.TabLayout;
 
@@ -36,12 +37,12 @@ public class MainTeamsFragment extends Fragment implements IRefreshListner {
         TabLayout tabLayout = (TabLayout) rootView.findViewById(R.id.tabLayout);
         // Unlike MainComptDetailsFragment, this reads the arguments with no null check, so the
         // fragment must be created with arguments.
-        String teamId = getArguments().getString("ARGS_EXTRA_TEAM_ID");
-        getArguments().getString("ARGS_EXTRA_TEAM_INTERNAL_ID");
-        mTeamName = getArguments().getString("ARGS_EXTRA_TEAM_NAME");
+        String teamId = getArguments().getString(Constants.ARGS_EXTRA_TEAM_ID);
+        getArguments().getString(Constants.ARGS_EXTRA_TEAM_INTERNAL_ID);
+        mTeamName = getArguments().getString(Constants.ARGS_EXTRA_TEAM_NAME);
         int leagueType = 0;
         ArrayList<CompetionDetailsObj> mainComptList = CompetionDetailsObj.getMainComptList(leagueType);
-        String iconSource = getArguments().getString("ARGS_EXTRA_ICON_SOURCE");
+        String iconSource = getArguments().getString(Constants.ARGS_EXTRA_ICON_SOURCE);
         // The team name takes the place of the league name, and the two trailing values are passed
         // as null.
         pagerAdapter = new PagerAdapterTeamsDeatils(getActivity(), teamId, leagueType, mainComptList, iconSource, mTeamName, null,null);

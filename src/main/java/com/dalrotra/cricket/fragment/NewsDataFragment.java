@@ -43,9 +43,8 @@ public class NewsDataFragment extends NetworkErrorhandlerFragment implements Aut
 	public void onViewCreated (View view, Bundle savedInstanceState)
 	{
 		super.onViewCreated(view, savedInstanceState);
-		// The key is this literal text, so whoever sets the argument must use exactly this string.
 		// getArguments() must not be null here.
-		mNewsListUrl = getArguments().getString("Constants.ARGS_NEWS_LIST_URL");
+		mNewsListUrl = getArguments().getString(Constants.ARGS_NEWS_LIST_URL);
 		mNewsPager = (ViewPager) view.findViewById(R.id.vpager_newsdata);
 		TabLayout tabLayout = (TabLayout) view.findViewById(R.id.tabLayout);
 		// The adapter starts with null data until the first response arrives.

@@ -18,9 +18,9 @@ public class LauncherUtility {
 	public static void launchNewsDetails(Context context, String selectedUrl, ArrayList<FootballNewsItem> mlistData, int position)
 	{
 		Intent intent = new Intent();
-		intent.putExtra("Constants.INTENT_EXTRA_BASEURL", selectedUrl);
-		intent.putExtra("Constants.INTENT_EXTRA_NEWS_LIST", mlistData.get(position));
-		intent.putExtra("Constants.INTENT_EXTRA_SELECTED_POSITION", position);
+		intent.putExtra(Constants.INTENT_EXTRA_BASEURL, selectedUrl);
+		intent.putExtra(Constants.INTENT_EXTRA_NEWS_LIST, mlistData.get(position));
+		intent.putExtra(Constants.INTENT_EXTRA_SELECTED_POSITION, position);
 		NewsDetailsActivity.setListData(mlistData);
 		intent.setClass(context, NewsDetailsActivity.class);
 		context.startActivity(intent);
