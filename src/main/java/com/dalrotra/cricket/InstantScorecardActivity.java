@@ -629,10 +629,10 @@ public class InstantScorecardActivity extends ActionBarDialogDisplayActivity imp
      * response schedules the next poll. Forced append stays on for later requests.
      */
     @Override
-    public void onAuthError(AuthErrorHandler mErrorHandler) {
+    public void onAuthError(AuthErrorHandler handler) {
         mHandler.removeCallbacks(mRefreshRunnable);
         mForcedAppend=true;
-        refreshData(mErrorHandler.getTimeStamp());
+        refreshData(handler.getTimeStamp());
     }
 
 

@@ -283,11 +283,11 @@ public class SelectLeaguesActivity extends AdmobFragmentActivity implements Adap
 	}
 
 	@Override
-	public void onAuthError(AuthErrorHandler errorResponse)
+	public void onAuthError(AuthErrorHandler handler)
 	{
 		// Retries with the error's timestamp and a cache refresh; each further auth error repeats
 		// this.
-		sendStandingsRequest(errorResponse.getTimeStamp(),true);
+		sendStandingsRequest(handler.getTimeStamp(),true);
 	}
 
 	@Override

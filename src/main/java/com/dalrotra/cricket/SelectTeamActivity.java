@@ -132,11 +132,11 @@ public class SelectTeamActivity extends AdmobFragmentActivity implements AuthLis
 	}
 
 	@Override
-	public void onAuthError(AuthErrorHandler errorResponse) 
+	public void onAuthError(AuthErrorHandler handler) 
 	{
 		// Retries with the error's timestamp and a cache refresh; each further auth error repeats
 		// this.
-		sendStandingsRequest(errorResponse.getTimeStamp(),true);
+		sendStandingsRequest(handler.getTimeStamp(),true);
 	}
 
     public void onClick() 

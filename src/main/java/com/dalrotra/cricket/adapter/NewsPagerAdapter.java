@@ -194,9 +194,8 @@ public class NewsPagerAdapter extends PagerAdapter implements AdapterView.OnItem
         }
 
         @Override
-        public void onAuthError(AuthErrorHandler data) {
-            long timeStamp = data.getTimeStamp();
-            sendRequest(timeStamp, mId);
+        public void onAuthError(AuthErrorHandler handler) {
+            sendRequest(handler.getTimeStamp(), mId);
 
         }
     }

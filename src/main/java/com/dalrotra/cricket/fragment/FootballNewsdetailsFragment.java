@@ -69,10 +69,10 @@ public class FootballNewsdetailsFragment extends Fragment implements AuthListene
         }
     }
 
-    private void sendRequest(long lastModified, String url) {
+    private void sendRequest(long timeStamp, String url) {
         // Every send adds a requestid token derived from the given timestamp, so a resend gets a
         // new token.
-        final String modifiedUrl = url + "&requestid=" + Constants.getToken(lastModified);
+        final String modifiedUrl = url + "&requestid=" + Constants.getToken(timeStamp);
         VollyUtility.sendGetRequest(modifiedUrl, new NewsDeatilsData(), this, this);
     }
 

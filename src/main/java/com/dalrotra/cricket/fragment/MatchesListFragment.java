@@ -134,9 +134,9 @@ public class MatchesListFragment extends NetworkErrorhandlerFragment
 		if (activity == null)
 			return null;
 		mHandler = new Handler();
-		ListView mListView = (ListView)findViewById(R.id.live_match_list);
-		mListView.setAdapter(mGalleryAdapter = new MatchGalleyAdapter(activity, 0));
-		mListView.setOnItemClickListener(this);
+		ListView listView = (ListView)findViewById(R.id.live_match_list);
+		listView.setAdapter(mGalleryAdapter = new MatchGalleyAdapter(activity, 0));
+		listView.setOnItemClickListener(this);
 		return mMainView;
 	}
 
@@ -211,8 +211,7 @@ public class MatchesListFragment extends NetworkErrorhandlerFragment
 	@Override
 	public void onItemClick (AdapterView<?> parent, View view, int position, long id)
 	{
-		Intent intent;
-		intent = new Intent();
+		Intent intent = new Intent();
 		FragmentActivity activity = getActivity();
 		if (activity != null)
 		{
@@ -253,9 +252,7 @@ public class MatchesListFragment extends NetworkErrorhandlerFragment
 			}
 			else if(item != null)
 			{
-				// Produces "Match " followed by the item's coming-up text.
-				String string = "Match" + ' ' + item.getCommingUpString();
-				Toast.makeText(getActivity(), string, Toast.LENGTH_SHORT).show();
+				Toast.makeText(getActivity(), "Match " + item.getCommingUpString(), Toast.LENGTH_SHORT).show();
 			}
 		}
 	}
@@ -295,10 +292,10 @@ public class MatchesListFragment extends NetworkErrorhandlerFragment
 	 * The retry uses the handler's time stamp rather than the current time.
 	 */
 	@Override
-	public void onAuthError (AuthErrorHandler errorListener)
+	public void onAuthError (AuthErrorHandler handler)
 	{
 		mForcedAppend = true;
-		refreshData(errorListener.getTimeStamp());
+		refreshData(handler.getTimeStamp());
 	}
 	
 }

@@ -25,10 +25,10 @@ public abstract class NetworkErrorhandlerFragment extends Fragment implements Vi
 	{
 		if (view != null)
 		{
-			View viewById = view.findViewById(R.id.ll_no_network_main);
-			if (viewById != null && viewById.getVisibility() != View.GONE)
+			View noNetworkPanel = view.findViewById(R.id.ll_no_network_main);
+			if (noNetworkPanel != null && noNetworkPanel.getVisibility() != View.GONE)
 			{
-				viewById.setVisibility(View.GONE);
+				noNetworkPanel.setVisibility(View.GONE);
 			}
 		}
 	}
@@ -43,7 +43,7 @@ public abstract class NetworkErrorhandlerFragment extends Fragment implements Vi
 		handleError(getView(), this);
 	}
 
-	public static void handleError (View view, android.view.View.OnClickListener listener)
+	public static void handleError (View view, View.OnClickListener listener)
 	{
 		handleError(view, listener, "NO DATA PRESENT");
 	}
@@ -55,29 +55,29 @@ public abstract class NetworkErrorhandlerFragment extends Fragment implements Vi
 		refreshData();
 	}
 
-	public static void handleError (View view, android.view.View.OnClickListener listener, String message)
+	public static void handleError (View view, View.OnClickListener listener, String message)
 	{
 		if (view != null)
 		{
-			View viewById = view.findViewById(R.id.ll_no_network_main);
-			if (viewById != null)
+			View noNetworkPanel = view.findViewById(R.id.ll_no_network_main);
+			if (noNetworkPanel != null)
 			{
-				View rootView = viewById.findViewById(R.id.ll_no_network_refresh_layout);
+				View refreshLayout = noNetworkPanel.findViewById(R.id.ll_no_network_refresh_layout);
 				TextView txtNoNetwork = (TextView) view.findViewById(R.id.txt_nonetwork_msg);
 				txtNoNetwork.setText(message);
 				if (listener != null)
 				{
-					rootView.setOnClickListener(listener);
+					refreshLayout.setOnClickListener(listener);
 				}
 				else
 				{
-					View img_no_refreh = view.findViewById(R.id.img_no_refreh);
-					if (img_no_refreh != null)
+					View refreshImage = view.findViewById(R.id.img_no_refreh);
+					if (refreshImage != null)
 					{
-						img_no_refreh.setVisibility(View.GONE);
+						refreshImage.setVisibility(View.GONE);
 					}
 				}
-				viewById.setVisibility(View.VISIBLE);
+				noNetworkPanel.setVisibility(View.VISIBLE);
 			}
 		}
 	}

@@ -83,10 +83,10 @@ public class NewsDataFragment extends NetworkErrorhandlerFragment implements Aut
 	}
 
 	@Override
-	public void onAuthError (AuthErrorHandler errorListener)
+	public void onAuthError (AuthErrorHandler handler)
 	{
 		// The retry reuses the handler's time stamp. Nothing else changes for the next request.
-		sendRequest(errorListener.getTimeStamp());
+		sendRequest(handler.getTimeStamp());
 	}
 
 	@Override

@@ -198,7 +198,7 @@ public class CompetitionLiveDownloader implements AdapterView.OnItemClickListene
 	public void onErrorResponse(final VolleyError error) {
 		// Clearing the flag lets the next setLayout send the request again.
 		mIsDownloaded = false;
-		NetworkErrorhandlerFragment.handleError(mView,CompetitionLiveDownloader.this);;
+		NetworkErrorhandlerFragment.handleError(mView,this);
 		mIsError = true;
 	}
 
@@ -215,15 +215,13 @@ public class CompetitionLiveDownloader implements AdapterView.OnItemClickListene
 		// Only items whose upcoming flag is not "1" open the scorecard. Upcoming items just show a
 		// toast.
 		if(!item.getupcoming().equalsIgnoreCase("1")){
-		scorecardUrl =commentryUrl= com.dalrotra.cricket.util.Constants
-				.getCommentryUrl(AppConfigData.getScorecardUrl(),
+		scorecardUrl = Constants.getCommentryUrl(AppConfigData.getScorecardUrl(),
 						item.getmatchfile());
-		commentryUrl =commentryUrl= com.dalrotra.cricket.util.Constants
-				.getCommentryUrl(AppConfigData.getCommentaryUrl(),
+		commentryUrl = Constants.getCommentryUrl(AppConfigData.getCommentaryUrl(),
 						item.getmatchfile());
 		
-		MatchTeam team1 = (new MatchTeam(item.getteama_Id(),item.getteama_short(),item.getteama()));
-		MatchTeam team2 = (new MatchTeam(item.getteamb_Id(),item.getteamb_short(),item.getteamb()));
+		MatchTeam team1 = new MatchTeam(item.getteama_Id(),item.getteama_short(),item.getteama());
+		MatchTeam team2 = new MatchTeam(item.getteamb_Id(),item.getteamb_short(),item.getteamb());
 		intent.putExtra("team2", team2);
 		intent.putExtra("team1", team1);
 		intent.putExtra("scorecardUrl",scorecardUrl);

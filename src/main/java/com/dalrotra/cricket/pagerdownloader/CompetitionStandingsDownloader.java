@@ -34,7 +34,7 @@ public class CompetitionStandingsDownloader implements AuthListener, Response.Er
 	private String mLeagueName;
 
 	public CompetitionStandingsDownloader(final String seasonId,
-			final int seriesType, final String seriesName, final String leaguename) {
+			final int seriesType, final String iconSource, final String leaguename) {
 		this.mSeasonId = seasonId;
 		this.mSeriesType = seriesType;
 		this.mLeagueName = leaguename;
@@ -99,7 +99,7 @@ public class CompetitionStandingsDownloader implements AuthListener, Response.Er
 	public void onErrorResponse(VolleyError error) {
 		// Clearing the flag lets the next setLayout retry the request.
 		mIsDownloded = false;
-		NetworkErrorhandlerFragment.handleError(mView,CompetitionStandingsDownloader.this);
+		NetworkErrorhandlerFragment.handleError(mView,this);
 		mError = true;
 	}
 
