@@ -207,7 +207,7 @@ public class LinkFromWebPage extends ActionBarDialogDisplayActivity
 		{
 			LinkData linkData = this.item.getUrl().get(0);
 	
-			CricUtility.playVideo1(this, videoUrl, findViewById(R.id.main_progress_layout), this.mPlayes,
+			CricUtility.playVideo(this, videoUrl, findViewById(R.id.main_progress_layout), this.mPlayes,
 					linkData.isM3u8Playable(),
 					linkData.getPlayerIndex(), mApptoInstall, 
 					this.item.getUrl().get(0).getName(), this.item.isRequiredPlayer(), null, this.item.isForcePlayInInappPlayer());

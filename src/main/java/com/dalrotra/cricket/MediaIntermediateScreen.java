@@ -95,7 +95,7 @@ public class MediaIntermediateScreen extends ActionBarDialogDisplayActivity impl
 			// Links marked for a web view open in the browser instead of the player.
 			if (!linkData.isInWebView())
 			{
-				CricUtility.playVideo1(this, videoUrl, adapterView, mPlayes,
+				CricUtility.playVideo(this, videoUrl, adapterView, mPlayes,
 					linkData.isM3u8Playable(),
 					linkData.getPlayerIndex(), mApptoInstall, videoName, 
 					mItem.isRequiredPlayer(), null, mItem.isForcePlayInInappPlayer());

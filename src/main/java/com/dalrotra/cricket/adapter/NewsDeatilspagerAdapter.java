@@ -33,8 +33,6 @@ public class NewsDeatilspagerAdapter extends FragmentPagerAdapter {
         FootballNewsItem newsItem = mNewsListData.get(position);
         Fragment frag = new FootballNewsdetailsFragment();
         Bundle bundle = new Bundle();
-        // The keys are these literal strings, not constant values, so the fragment must read them
-        // with exactly the same text.
         bundle.putString(Constants.INTENT_EXTRA_BASEURL, mBaseUrl);
         bundle.putString(Constants.INTENT_EXTRA_EXTRNAL_LINK, newsItem.getLink());
         bundle.putString(Constants.INTENT_EXTRA_TITLE, newsItem.getTitle());

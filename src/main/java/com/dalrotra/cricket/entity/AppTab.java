@@ -31,7 +31,7 @@ public class AppTab implements Serializable {
 	private int mCategory;
 	
 	//1 means visible
-	private int mInivisibity;
+	private int mVisibility;
 	
 	//url opened after clicking on an item of the list
 	private String mTabUrl;
@@ -41,7 +41,7 @@ public class AppTab implements Serializable {
 	public boolean isVisible()
 	{
 		// Only the value 1 counts as visible. Any other value hides the tab.
-		return (mInivisibity == 1)? true: false;
+		return (mVisibility == 1)? true: false;
 	}
 
 	public AppTab(String name,String url,String meta,int category,int visible,String tabUrl,String trakerUrl)
@@ -52,7 +52,7 @@ public class AppTab implements Serializable {
 		mUrl = (url.startsWith("http"))? url :CricUtility.isOldProperUrl(url);
 		mMeta = meta;
 		mCategory = category;
-		mInivisibity = visible;
+		mVisibility = visible;
 		
 		// A null tab or tracker url is also handed to isOldProperUrl. If that throws, the fields
 		// not yet assigned stay null.

@@ -62,11 +62,11 @@ public class Constants {
 	}
 
 	/**
-	 * Always appends with '?', so url2 must not already carry a query string.
+	 * Always appends with '?', so newsUrl must not already carry a query string.
 	 */
-	public static String getNewsConfigUrl(long now, String url2) {
+	public static String getNewsConfigUrl(long now, String newsUrl) {
 		
-		return url2+ "?requestid=" + getToken(now);
+		return newsUrl+ "?requestid=" + getToken(now);
 	}
 
 	/**
@@ -163,40 +163,38 @@ public class Constants {
 	 */
 	public static String getRecentSeriesMatchUrl(String seriesId,long now,boolean addToken){
 		String url  = AppConfigData.getSeriesRecentMatchesUrl();
-		String replaceAll = url.replaceAll("%3C%paramseriesid%%3E", seriesId);
-		return getUrl(replaceAll, now,addToken);
+		String seriesUrl = url.replaceAll("%3C%paramseriesid%%3E", seriesId);
+		return getUrl(seriesUrl, now,addToken);
 	}
 
 	public static String getUpcommingSeriesMatchUrl(String seriesId,long now,boolean addToken){
 		String url  = AppConfigData.getSeriesUpcommingMatchesUrl();
-		String replaceAll = url.replaceAll("%3C%paramseriesid%%3E", seriesId);
-		return getUrl(replaceAll, now,addToken);
+		String seriesUrl = url.replaceAll("%3C%paramseriesid%%3E", seriesId);
+		return getUrl(seriesUrl, now,addToken);
 	}
 
 	public static String getPointsTableUrl(String seriesId,long now,boolean addToken){
 		String url  = AppConfigData.getPointsTableUrl();
-		String replaceAll = url.replaceAll("%3C%paramseriesid%%3E", seriesId);
-		return getUrl(replaceAll, now,addToken);
+		String seriesUrl = url.replaceAll("%3C%paramseriesid%%3E", seriesId);
+		return getUrl(seriesUrl, now,addToken);
 	}
 
 	public static String getRecentTeamMatchUrl(String teamId,long now,boolean addToken){
 		String url  = AppConfigData.getTeamsRecentMatchesUrl();
-		String replaceAll = url.replaceAll("%3C%paramteamid%%3E", teamId);
-		return getUrl(replaceAll, now,addToken);
+		String teamUrl = url.replaceAll("%3C%paramteamid%%3E", teamId);
+		return getUrl(teamUrl, now,addToken);
 	}
 
 	public static String getUpcommingTeamMatchUrl(String teamId,long now,boolean addToken){
 		String url  = AppConfigData.getTeamsUpcommingMatchesUrl();
-		String replaceAll = url.replaceAll("%3C%paramteamid%%3E", teamId);
-		return getUrl(replaceAll,now,addToken);
+		String teamUrl = url.replaceAll("%3C%paramteamid%%3E", teamId);
+		return getUrl(teamUrl,now,addToken);
 	}
 
 	/**
 	 * No token is added here.
 	 */
 	public static String getCommentryUrl(String baseUrl, String matchId){
-		String url=baseUrl;
-		String replaceAll = url.replaceAll("%3C%matchfile%%3E", matchId);
-		return replaceAll;
+		return baseUrl.replaceAll("%3C%matchfile%%3E", matchId);
 	}
 }

@@ -160,10 +160,10 @@ public class CricUtility {
 					String trackerCode = object.optString("tabcd");
 					String trakerUrl = object.optString("trakercd");
 
-					String ratingLink = object.optString("mt");
-					int appToInstalIndex = object.optInt("i");
+					String metaUrl = object.optString("mt");
+					int category = object.optInt("i");
 				
-					String ur = TextUtils.isEmpty(ratingLink) ? url : ratingLink;
+					String meta = TextUtils.isEmpty(metaUrl) ? url : metaUrl;
 					int inv = -1;
 					if( object.has("inv")  && !isRateApp ){
 						inv = object.optInt("inv");
@@ -171,7 +171,7 @@ public class CricUtility {
 					
 					// Tab indexes 30 and 31 seed the stored series and team selections. Failures
 					// there are ignored so the tab is still added.
-					if( appToInstalIndex == 30 || appToInstalIndex == 31 ){
+					if( category == 30 || category == 31 ){
 						try{
 							if( object.has("ssl") ){
 								handleAlreadySelectedSeries(object.optJSONArray("ssl"));
@@ -184,7 +184,7 @@ public class CricUtility {
 						}
 					}
 					
-					AppTab tab = new AppTab(name, url, ur, appToInstalIndex, inv , trackerCode, trakerUrl);
+					AppTab tab = new AppTab(name, url, meta, category, inv , trackerCode, trakerUrl);
 					if( inv == -1 )
 					list.add(tab);
 				} catch (Exception e) {
@@ -400,14 +400,14 @@ public class CricUtility {
 	 * directly, several links open MediaIntermediateScreen, and an empty list does nothing. Any
 	 * exception is logged and swallowed.
 	 */
-	public static void onItemClick(AdapterView<?> arg0, View arg1, int pos, long arg3 , Context mContext ,boolean is_flash ,
+	public static void onItemClick(AdapterView<?> parent, View view, int pos, long id , Context mContext ,boolean is_flash ,
 		    ArrayList<PlayerObj> players ,ArrayList<AppToInstall>  appsToInstall ,String intAd , boolean isDisplayTopAd)
 	{
 			try
 			{
 				if ( !ActionBarDialogDisplayActivity.isRedirectToMarket(mContext))
 				{
-					Adapter adapter = arg0.getAdapter();
+					Adapter adapter = parent.getAdapter();
 					if( adapter instanceof CricketLinkAdapter){
 						CricketLinkAdapter linkAdapter = (CricketLinkAdapter) adapter;
 						UrlData data = linkAdapter.getItem(pos);
@@ -426,7 +426,7 @@ public class CricUtility {
 									if( linkdata.isLinkFromPage()){
 										lanchPagelinkActivity(mContext,players , intAd ,data, appToInstall);
 									}else{
-										playVideo1(mContext, url, arg1, players, linkdata.isM3u8Playable() , linkdata.getPlayerIndex(), appToInstall, name , data.isRequiredPlayer() , null , data.isForcePlayInInappPlayer() );
+										playVideo(mContext, url, view, players, linkdata.isM3u8Playable() , linkdata.getPlayerIndex(), appToInstall, name , data.isRequiredPlayer() , null , data.isForcePlayInInappPlayer() );
 									}
 								}else{
 									if( appToInstall == null ){
@@ -434,7 +434,7 @@ public class CricUtility {
 									}else{
 										// check installed package
 										if( !PlayerLaunchUtility.isPackageInstalled(appToInstall.getAppPackage(), WatchCricketApp.getContext()) ){
-											PlayerLaunchUtility.createAppInstall(arg1,mContext, appToInstall);
+											PlayerLaunchUtility.createAppInstall(view,mContext, appToInstall);
 										}else{
 											launchWebBrowser(url, mContext);
 										}
@@ -487,7 +487,7 @@ public class CricUtility {
 	}
 
 
-	public static void playVideo1(Context context, String url, View view,
+	public static void playVideo(Context context, String url, View view,
 			ArrayList<PlayerObj> players, boolean isM3u , int playerIndex, AppToInstall appToInstall , String title , boolean isRequiredPlayer ,  Activity from , boolean forcePlay){
 		// Market URLs go to the rating flow instead of the player.
 		if( url.startsWith("market://")){
@@ -612,22 +612,22 @@ public class CricUtility {
 		String erate = "0.0";
 		try{
 			int balls = 0;
-			int indexof = overs.indexOf(".");
+			int dotIndex = overs.indexOf(".");
 			String totalOvers = "0";
-			if( indexof > -1 ){
-				if( (indexof + 2) <= overs.length() ){
-					String subString = overs.substring(indexof + 1 , indexof + 2); 
-					try{ balls = Integer.parseInt(subString);}catch(Exception ex){}
+			if( dotIndex > -1 ){
+				if( (dotIndex + 2) <= overs.length() ){
+					String ballDigit = overs.substring(dotIndex + 1 , dotIndex + 2); 
+					try{ balls = Integer.parseInt(ballDigit);}catch(Exception ex){}
 				}
-				totalOvers = overs.substring(0, indexof);
+				totalOvers = overs.substring(0, dotIndex);
 			}else{
 				totalOvers = overs;
 			}
-			float totalInn = Float.parseFloat(totalOvers);
-			float balls1 = (totalInn * 6) + balls;
-			int runs1 = Integer.parseInt(runs);
-			float csrRuns = (((float)runs1)/balls1) * 6;
-			erate = String.format("%.2f", csrRuns);
+			float completedOvers = Float.parseFloat(totalOvers);
+			float totalBalls = (completedOvers * 6) + balls;
+			int runCount = Integer.parseInt(runs);
+			float economy = (runCount / totalBalls) * 6;
+			erate = String.format("%.2f", economy);
 		}catch(Exception ex){}
 		return erate;
 	}
@@ -635,9 +635,9 @@ public class CricUtility {
 	/**
 	 * Returns false and does nothing when the view isn't a TextView.
 	 */
-	public static boolean setText(View findViewById, String string) {
-		if( findViewById instanceof TextView ){
-			((TextView) findViewById).setText(string);
+	public static boolean setText(View view, String text) {
+		if( view instanceof TextView ){
+			((TextView) view).setText(text);
 			return true;
 		}
 		return false;

@@ -25,7 +25,7 @@ import org.json.JSONObject;
 
 /**
  * Picks an external video player from a configured list, then launches it or offers to install it.
- * List positions are 1-based, and INIT_ONLY is the one index with a special meaning.
+ * List positions are 1-based, and FIRST_INSTALLED_PLAYER is the one index with a special meaning.
  */
 public class PlayerLaunchUtility {
 
@@ -33,7 +33,7 @@ public class PlayerLaunchUtility {
 	 * Sentinel index: rather than a fixed list position, take the first player in the list that is
 	 * already installed.
 	 */
-	private static final int INIT_ONLY = 100;
+	private static final int FIRST_INSTALLED_PLAYER = 100;
 
 	/**
 	 * Returns true when playback may go ahead, and false only after an install dialog was shown.
@@ -52,7 +52,7 @@ public class PlayerLaunchUtility {
 			playerIndex = 1;
 		}
 		PlayerObj playerObjRequired = null;
-		if (playerIndex != INIT_ONLY) {
+		if (playerIndex != FIRST_INSTALLED_PLAYER) {
 			// An index past the end leaves no choice here; getPlayer fills it in below.
 			if (playerList.size() > (playerIndex - 1)) {
 				playerObjRequired = playerList.get(playerIndex - 1);
@@ -198,14 +198,14 @@ public class PlayerLaunchUtility {
 
 	/**
 	 * A missing prerequisite app blocks playback first. After that the player is chosen the same
-	 * way as in showPlayerInstallDialog, but the resolve check uses the real URL. flashRequired,
-	 * installAppRequired and priorityDialog are not read.
+	 * way as in showPlayerInstallDialog, but the resolve check uses the real URL. isM3u,
+	 * isRequiredPlayer and forcePlay are not read.
 	 */
 	public static void playVideo(Context context, String url, View callerView,
-			ArrayList<PlayerObj> playerList, boolean flashRequired,
-			int dataFlashPlayerRequired,
+			ArrayList<PlayerObj> playerList, boolean isM3u,
+			int playerIndex,
 			AppToInstall appToInstallBeforeViewingTheVideo,
-			String embedCode, boolean installAppRequired, Activity finishableActivity,boolean priorityDialog) {
+			String title, boolean isRequiredPlayer, Activity finishableActivity,boolean forcePlay) {
 		
 		
 
@@ -228,14 +228,14 @@ public class PlayerLaunchUtility {
 
 		
 		// Same 1-based rule as showPlayerInstallDialog: zero or negative means the first entry.
-		if (dataFlashPlayerRequired <= 0) {
-			dataFlashPlayerRequired = 1;
+		if (playerIndex <= 0) {
+			playerIndex = 1;
 		}
 		PlayerObj playerObjRequired = null;
-		if (dataFlashPlayerRequired != INIT_ONLY) {
-			if (playerList.size() > (dataFlashPlayerRequired - 1)) {
+		if (playerIndex != FIRST_INSTALLED_PLAYER) {
+			if (playerList.size() > (playerIndex - 1)) {
 				playerObjRequired = playerList
-						.get(dataFlashPlayerRequired - 1);
+						.get(playerIndex - 1);
 				if (playerObjRequired.getMinimumAndroidVersion() > android.os.Build.VERSION.SDK_INT) {
 					if(playerObjRequired.getAlternatePlayer()!=null){
 						playerObjRequired = playerObjRequired
@@ -253,7 +253,7 @@ public class PlayerLaunchUtility {
 				playerObjRequired.getVideoPlayerName(), context, url)) {
 			launchExternalPlayer(playerObjRequired.getPackageName(),
 					playerObjRequired.getVideoPlayerName(), context, url,
-					embedCode);
+					title);
 		} else {
 			// below the player's minimum version, offer the alternate player if there is one
 			if (playerObjRequired.getAlternatePlayer() != null && playerObjRequired.getMinimumAndroidVersion() > android.os.Build.VERSION.SDK_INT) {
@@ -265,44 +265,43 @@ public class PlayerLaunchUtility {
 	}
 
 	private static void launchExternalPlayer(String packageName,
-			String activityPackageName, Context context, String playerUrl,
-			String embedCode) {
+			String activityClassName, Context context, String playerUrl,
+			String title) {
 	
-				launchPlayer(packageName, activityPackageName, context,
-						playerUrl, embedCode);
+				launchPlayer(packageName, activityClassName, context,
+						playerUrl, title);
 		
 	}
 
 	/**
 	 * The explicit class name targets a single activity. The URL is sent both as data and as the
-	 * "data_url" extra, and the embed code as "name". Nothing is caught here, so callers check
+	 * "data_url" extra, and the title as "name". Nothing is caught here, so callers check
 	 * isInstalledAquaPlayer first.
 	 */
 	private static void launchPlayer(String packageName,
-			String activityPackageName, Context context, String playerUrl,
-			String embedCode) {
+			String activityClassName, Context context, String playerUrl,
+			String title) {
 		Intent playerIntent = new Intent();
 		playerIntent.setAction(Intent.ACTION_VIEW);
-		playerIntent.setClassName(packageName, activityPackageName);
+		playerIntent.setClassName(packageName, activityClassName);
 		playerIntent.setData(Uri.parse(playerUrl));
-		playerIntent.putExtra("name", embedCode);
+		playerIntent.putExtra("name", title);
 		playerIntent.putExtra("data_url", playerUrl);
 		context.startActivity(playerIntent);
 	}
 
 	/**
-	 * Installed means this exact component resolves for ACTION_VIEW with this URL.
-	 * activityPackageName is the activity class name. Any exception, such as a null URL, gives
-	 * false.
+	 * Installed means this exact component resolves for ACTION_VIEW with this URL. Any exception,
+	 * such as a null URL, gives false.
 	 */
 	public static boolean isInstalledAquaPlayer(String packageName,
-			String activityPackageName, Context context, String playerUrl) {
+			String activityClassName, Context context, String playerUrl) {
 		try {
 			Intent playerIntent = new Intent();
 			playerIntent.setAction(Intent.ACTION_VIEW);
 			playerIntent.setData(Uri.parse(playerUrl));
 			playerIntent.setComponent(new ComponentName(packageName,
-					activityPackageName));
+					activityClassName));
 			PackageManager pMgr = context.getPackageManager();
 			List<ResolveInfo> appList = pMgr.queryIntentActivities(
 					playerIntent, 0);
@@ -454,17 +453,17 @@ public class PlayerLaunchUtility {
 		PlayerObj playerObj;
 		if (playerText != null) {
 			try {
-				String[] removePlayerContained = playerText.split(",");
+				String[] entries = playerText.split(",");
 				ArrayList<PlayerObj> supportedPlayer = new ArrayList<PlayerObj>();
-				for (int i = 0; i < removePlayerContained.length; i++) {
-					String[] config = removePlayerContained[i].split("/");
+				for (int i = 0; i < entries.length; i++) {
+					String[] fields = entries[i].split("/");
 					playerObj = new PlayerObj(
-							config[0],
-							config[1],
-							(config.length > 2) ? config[2]
+							fields[0],
+							fields[1],
+							(fields.length > 2) ? fields[2]
 									: "Your Device does not support the video link. Please install the external player to watch these links",
-							(config.length > 3) ? config[3] : "Player Required",
-							getIsPlayer(config));
+							(fields.length > 3) ? fields[3] : "Player Required",
+							getIsPlayer(fields));
 					supportedPlayer.add(playerObj);
 				}
 				return supportedPlayer;
@@ -482,23 +481,23 @@ public class PlayerLaunchUtility {
 	 */
 	public static ArrayList<AppToInstall> getSupportedAppList(String playerText,
 			String imageUrl) {
-		AppToInstall playerObj;
+		AppToInstall app;
 		if (playerText != null) {
 			try {
-				String[] removePlayerContained = playerText.split(",");
-				ArrayList<AppToInstall> supportedPlayer = new ArrayList<AppToInstall>();
-				for (int i = 0; i < removePlayerContained.length; i++) {
-					String[] config = removePlayerContained[i].split("/");
-					playerObj = new AppToInstall(
-							config[0],
-							(config.length > 1) ? config[1]
+				String[] entries = playerText.split(",");
+				ArrayList<AppToInstall> supportedApps = new ArrayList<AppToInstall>();
+				for (int i = 0; i < entries.length; i++) {
+					String[] fields = entries[i].split("/");
+					app = new AppToInstall(
+							fields[0],
+							(fields.length > 1) ? fields[1]
 									: "You Need to Install a App to play this link.",
-							(config.length > 2) ? config[2]
+							(fields.length > 2) ? fields[2]
 									: "App Required",
-							(config.length > 3) ? config[3] : null, imageUrl);
-					supportedPlayer.add(playerObj);
+							(fields.length > 3) ? fields[3] : null, imageUrl);
+					supportedApps.add(app);
 				}
-				return supportedPlayer;
+				return supportedApps;
 
 			} catch (Exception e) {
 				return null;
@@ -526,7 +525,7 @@ public class PlayerLaunchUtility {
 		return true;
 	}
 
-	public static boolean isPlayableUrl(String newLinkUrl, JSONObject queryURL) {
+	public static boolean isPlayableUrl(String newLinkUrl, JSONObject linkJson) {
 		try {
 			if (newLinkUrl.startsWith("MMSH")
 					|| newLinkUrl.startsWith("rtmp")
@@ -535,7 +534,7 @@ public class PlayerLaunchUtility {
 					|| !newLinkUrl.startsWith("http")
 					|| newLinkUrl
 							.startsWith("https://www.youtube.com")
-					|| queryURL.has("vt")) {
+					|| linkJson.has("vt")) {
 				// no need for playing these
 			} else {
 				return true;
@@ -570,7 +569,7 @@ public class PlayerLaunchUtility {
 	 */
 	public static void launchUrlInWebbrowser(Context context, String websiteurl) {
 		try {
-			context.startActivity(new Intent("android.intent.action.VIEW",
+			context.startActivity(new Intent(Intent.ACTION_VIEW,
 					Uri.parse(websiteurl)));
 		} catch (Exception e) {
 

@@ -9,16 +9,16 @@ public class TextSetter implements Runnable{
 
 	
 		 private TextView mTextView;
-		    private String mName;
+		    private String mText;
 		 
-		    public TextSetter(TextView textView, String name) {
+		    public TextSetter(TextView textView, String text) {
 		        mTextView = textView;
-		        mName = name;
+		        mText = text;
 		    }
 		 
 		    @Override
 		    public void run() {
-		        // A null name shows as empty text.
-		        mTextView.setText(mName == null ? "" : mName);
+		        // A null text shows as empty text.
+		        mTextView.setText(mText == null ? "" : mText);
 		    }
 }

@@ -92,8 +92,7 @@ public class Utility  {
 			//2013-05-14T19:30:00
 			    SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
 			    sdf.setTimeZone(TimeZone.getTimeZone("GMT"));
-				Date currentDate =  sdf.parse(kickOff);
-				return currentDate;
+				return sdf.parse(kickOff);
 		} catch (Exception e) {
 		}
 	    return null;
@@ -107,7 +106,6 @@ public class Utility  {
 	public static String getTimeZone(){
 		try {
 			
-			java.text.SimpleDateFormat objFormatter = new java.text.SimpleDateFormat("Z");
 			String strTime = Calendar.getInstance().getTime().toString();
 			int nTimeZoneIndex = strTime.indexOf("GMT");
 			String strTimeZone = strTime.substring(nTimeZoneIndex);
@@ -122,10 +120,10 @@ public class Utility  {
 	/**
 	 * A null view is ignored, and an unchanged visibility is not set again.
 	 */
-	public static void setVisibility(View view, int vISIBLE) {
+	public static void setVisibility(View view, int visibility) {
 		if(view!=null){
-			if(view.getVisibility()!=vISIBLE){
-				view.setVisibility(vISIBLE);
+			if(view.getVisibility()!=visibility){
+				view.setVisibility(visibility);
 			}
 		}
 		
@@ -213,19 +211,19 @@ public class Utility  {
 		
 		return TextUtils.isEmpty(string);
 	}
-	public static void setProgress(View pg_Layout, int status) {	
-		if(pg_Layout!=null){
-			View viewPG = pg_Layout.findViewById(R.id.main_progress_layout);
-			if(viewPG!=null){
-				viewPG.setVisibility(status);
+	public static void setProgress(View parentView, int status) {	
+		if(parentView!=null){
+			View progressView = parentView.findViewById(R.id.main_progress_layout);
+			if(progressView!=null){
+				progressView.setVisibility(status);
 			}
 		}
 	}
-	public static void setProgress(View pg_Layout,int layout,int status) {	
-		if(pg_Layout!=null){
-			View viewPG = pg_Layout.findViewById(layout);
-			if(viewPG!=null){
-				viewPG.setVisibility(status);
+	public static void setProgress(View parentView,int layout,int status) {	
+		if(parentView!=null){
+			View progressView = parentView.findViewById(layout);
+			if(progressView!=null){
+				progressView.setVisibility(status);
 			}
 		}
 	}
@@ -277,9 +275,9 @@ public class Utility  {
 		}
 		return returnLink;
 	}
-	public static void hideRefreshIndicator(View f_ActionbarCrouton) {
-		if(f_ActionbarCrouton!=null){
-			View viewRefrshIndicator = f_ActionbarCrouton.findViewById(R.id.pg_refresh_indicator);
+	public static void hideRefreshIndicator(View parentView) {
+		if(parentView!=null){
+			View viewRefrshIndicator = parentView.findViewById(R.id.pg_refresh_indicator);
 			if(viewRefrshIndicator!=null){
 				viewRefrshIndicator.setVisibility(View.GONE);							
 			}				
@@ -301,15 +299,14 @@ public class Utility  {
 			try {
 				String updateData = AppConfigData.getUpdate();
 				if (updateData != null) {
-					JSONObject obj = new JSONObject(updateData);
-					int version = obj.optInt("version");
-					String redirect = obj.getString("redirect");
-					String desc = obj.getString("desc");
-					String title = obj.getString("title");
-					boolean isData = obj.optBoolean("isredirect");
-					boolean marketData = obj.optBoolean("redirectomarket");
-					UpdateDilogInfo updateDilogInfo = new UpdateDilogInfo(version, title, desc, redirect, isData, marketData);
-					return updateDilogInfo;
+					JSONObject json = new JSONObject(updateData);
+					int version = json.optInt("version");
+					String redirect = json.getString("redirect");
+					String desc = json.getString("desc");
+					String title = json.getString("title");
+					boolean isRedirect = json.optBoolean("isredirect");
+					boolean redirectToMarket = json.optBoolean("redirectomarket");
+					return new UpdateDilogInfo(version, title, desc, redirect, isRedirect, redirectToMarket);
 				}
 
 			} catch (Exception e) {
@@ -378,11 +375,11 @@ public class Utility  {
 		
 	}
 	/**
-	 * Treats pixel as dp and truncates the result to whole pixels, returned boxed as a Float.
+	 * Converts dp to pixels and truncates the result to whole pixels, returned boxed as a Float.
 	 * Example: 10 at density 1.5 gives 15.0.
 	 */
-	public static Object getDPValue(Activity activity,int pixel){//for dpi converstion		
-		float px = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, pixel, activity.getResources().getDisplayMetrics()); 
+	public static Object getDPValue(Activity activity,int dp){//for dpi converstion		
+		float px = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, activity.getResources().getDisplayMetrics()); 
 		return px;
 	}
 	public static long getTimeMillSecInHour() {

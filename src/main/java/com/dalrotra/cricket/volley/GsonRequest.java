@@ -46,16 +46,16 @@ public class GsonRequest extends Request<IParsable> {
 	 *            URL of the request to make
 	 * @param parsable
 	 *            Object the response body is parsed into
-	 * @param success
+	 * @param listener
 	 *            Listener receiving the parsed object
-	 * @param listner
+	 * @param errorListener
 	 *            Listener receiving errors
 	 */
 	public GsonRequest(int method, String url, IParsable parsable,
-			Response.Listener<IParsable> success, Response.ErrorListener listner) {
-		super(method, url, listner);
+			Response.Listener<IParsable> listener, Response.ErrorListener errorListener) {
+		super(method, url, errorListener);
 		mParsable = parsable;
-		mListener = success;
+		mListener = listener;
 	}
 
 	@Override

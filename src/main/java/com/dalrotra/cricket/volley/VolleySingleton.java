@@ -21,7 +21,7 @@ public class VolleySingleton {
 	/**
 	 * 25 * 1024 * 1024 = 26,214,400 bytes, passed to BitmapLruCache as its size.
 	 */
-	private static final int DEFAULT_DISK_USAGE_BYTES = 25 * 1024 * 1024;
+	private static final int IMAGE_CACHE_MAX_BYTES = 25 * 1024 * 1024;
 	/**
 	 * Subfolder holding the disk cache that the queue uses for every request, not only images.
 	 */
@@ -36,18 +36,18 @@ public class VolleySingleton {
 	}
 
 	private void init(Context appContext) {
-		BitmapLruCache imageCache = new BitmapLruCache(DEFAULT_DISK_USAGE_BYTES);
+		BitmapLruCache imageCache = new BitmapLruCache(IMAGE_CACHE_MAX_BYTES);
 
 		mRequestQueue = newRequestQueueForDiskBasedCache(appContext);
 		mImageLoader = new ImageLoader(mRequestQueue, imageCache);
 	}
 
-	private static RequestQueue newRequestQueueForDiskBasedCache(Context ct) {
+	private static RequestQueue newRequestQueueForDiskBasedCache(Context context) {
 		// External cache can be null, for example when storage is unmounted, so fall back to
 		// internal cache.
-		File externalCacheDir = ct.getExternalCacheDir();
+		File externalCacheDir = context.getExternalCacheDir();
 		if (externalCacheDir == null) {
-			externalCacheDir = ct.getCacheDir();
+			externalCacheDir = context.getCacheDir();
 		}
 		File cacheDir = new File(externalCacheDir, DEFAULT_CACHE_DIR);
 		cacheDir.mkdirs();

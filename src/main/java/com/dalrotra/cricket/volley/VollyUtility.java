@@ -51,7 +51,7 @@ public class VollyUtility {
 
 	public static void sendGetRequest(String url, final IParsable parseObject,
 			Response.Listener<IParsable> listener, Response.ErrorListener errorListener,
-			HashMap<String, String> map) {
+			HashMap<String, String> headers) {
 		GsonRequest getFeedRequest = new GsonRequest(
 				Request.Method.GET,
 				url,
@@ -60,7 +60,7 @@ public class VollyUtility {
 				errorListener);
 
 		// Entries are copied into the request's header map; a null map adds nothing.
-		getFeedRequest.setHeaders(map);
+		getFeedRequest.setHeaders(headers);
 		RequestQueue requestQueue = VolleySingleton.getInstance()
 				.getRequestQueue();
 		// 300 * 1000 ms = 5 minutes for the first attempt.
