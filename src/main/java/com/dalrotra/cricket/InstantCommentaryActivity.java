@@ -316,8 +316,8 @@ public class InstantCommentaryActivity extends ActionBarDialogDisplayActivity
      */
     private String getMatchStatus() {
         try {
-            if (mScorecardData != null && mScorecardData.getatcHeader() != null) {
-                return mScorecardData.getatcHeader().getStatus();
+            if (mScorecardData != null && mScorecardData.getMatchHeader() != null) {
+                return mScorecardData.getMatchHeader().getStatus();
             }
             return null;
         } catch (Exception e) {
@@ -452,8 +452,8 @@ public class InstantCommentaryActivity extends ActionBarDialogDisplayActivity
      */
     protected boolean isMatchFinished(CommentryScoreData obj) {
 
-        if (obj != null && obj.getatcHeader().getStatus() != null) {
-            String status = obj.getatcHeader().getStatus();
+        if (obj != null && obj.getMatchHeader().getStatus() != null) {
+            String status = obj.getMatchHeader().getStatus();
             if (status != null && status.trim().equalsIgnoreCase
                     ("Match Ended")) {
                 return true;
@@ -484,8 +484,8 @@ public class InstantCommentaryActivity extends ActionBarDialogDisplayActivity
             if (SettingsActivity.getAutoRefresh(this) && !mStopped) {
 
                 // Keep refreshing until the match has ended
-                if (mScorecardData != null && mScorecardData.getatcHeader() != null) {
-                    if (mScorecardData.getatcHeader().getStatus() == null ||
+                if (mScorecardData != null && mScorecardData.getMatchHeader() != null) {
+                    if (mScorecardData.getMatchHeader().getStatus() == null ||
                             !isMatchFinished(mScorecardData)) {
                         startRefresh();
                     }

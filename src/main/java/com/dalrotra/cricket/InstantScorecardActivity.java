@@ -453,8 +453,8 @@ public class InstantScorecardActivity extends ActionBarDialogDisplayActivity imp
         // before any scorecard has loaded and while the status is null or not "Match Ended". A
         // loaded scorecard without a header stops it.
         if (SettingsActivity.getAutoRefresh(this) && !mStopped) {
-            if (mScorecardData != null && mScorecardData.getatcHeader() != null) {
-                if (mScorecardData.getatcHeader().getStatus() == null || !isMatchFinished(mScorecardData)) {
+            if (mScorecardData != null && mScorecardData.getMatchHeader() != null) {
+                if (mScorecardData.getMatchHeader().getStatus() == null || !isMatchFinished(mScorecardData)) {
                     startRefresh();
                 }
             } else if (mScorecardData == null) {
@@ -488,15 +488,15 @@ public class InstantScorecardActivity extends ActionBarDialogDisplayActivity imp
      */
     private void setStatusheader() {
         TextView textView = (TextView) findViewById(R.id.match_status);
-        if(mScorecardData!=null && mScorecardData.getatcHeader()!=null) {
-            String mResult = mScorecardData.getatcHeader().getMatchResult();
+        if(mScorecardData!=null && mScorecardData.getMatchHeader()!=null) {
+            String mResult = mScorecardData.getMatchHeader().getMatchResult();
             if (TextUtils.isEmpty(mResult)) {
-                if(!TextUtils.isEmpty(mScorecardData.getatcHeader().getEquation())){
+                if(!TextUtils.isEmpty(mScorecardData.getMatchHeader().getEquation())){
                 setVisibility(textView,View.VISIBLE);
-                setText(textView,mScorecardData.getatcHeader().getEquation());
-                }else if(!TextUtils.isEmpty(mScorecardData.getatcHeader().getStatus())){
+                setText(textView,mScorecardData.getMatchHeader().getEquation());
+                }else if(!TextUtils.isEmpty(mScorecardData.getMatchHeader().getStatus())){
                     setVisibility(textView,View.VISIBLE);
-                    setText(textView,mScorecardData.getatcHeader().getStatus());
+                    setText(textView,mScorecardData.getMatchHeader().getStatus());
                 }
             } else {
                 setVisibility(textView,View.VISIBLE);
@@ -525,8 +525,8 @@ public class InstantScorecardActivity extends ActionBarDialogDisplayActivity imp
      */
     protected boolean isMatchFinished(Scorecard caScorecard) {
 
-        if (caScorecard != null && caScorecard.getatcHeader().getStatus() != null) {
-            String text = caScorecard.getatcHeader().getStatus();
+        if (caScorecard != null && caScorecard.getMatchHeader().getStatus() != null) {
+            String text = caScorecard.getMatchHeader().getStatus();
             if (text != null && text.trim().equalsIgnoreCase("Match Ended")) {
                 return true;
             }
@@ -577,8 +577,8 @@ public class InstantScorecardActivity extends ActionBarDialogDisplayActivity imp
     private String getMatchStatus() {
         String cricMatchStatus=null;
         try{
-            if(mScorecardData!=null && mScorecardData.getatcHeader()!=null){
-                cricMatchStatus=mScorecardData.getatcHeader().getStatus();
+            if(mScorecardData!=null && mScorecardData.getMatchHeader()!=null){
+                cricMatchStatus=mScorecardData.getMatchHeader().getStatus();
             }
         }catch (Exception mE){
         }

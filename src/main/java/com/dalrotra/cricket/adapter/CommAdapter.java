@@ -53,9 +53,9 @@ public class CommAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * Replaces the list reference without notifying the RecyclerView, so the caller has to trigger
      * the refresh.
      */
-    public void setCommentryData(ArrayList<Commentry> commentryData, boolean mOnlyRun1) {
+    public void setCommentryData(ArrayList<Commentry> commentryData, boolean onlyRun) {
         mCommentryData = commentryData;
-        this.mOnlyRun = mOnlyRun1;
+        this.mOnlyRun = onlyRun;
     }
 
     /**
@@ -181,16 +181,16 @@ public class CommAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         private final TextView mBowler1Name;
         private final TextView mBowler1Overs;
         private final TextView mBowler1Run;
-        private final TextView mBowler1Wide;
-        private final TextView mBowler1Noball;
+        private final TextView mBowler1Maidens;
+        private final TextView mBowler1Wickets;
         private final TextView mBowler1Economy;
 
         private final View mBowler2Info;
         private final TextView mBowler2Name;
         private final TextView mBowler2Overs;
         private final TextView mBowler2Run;
-        private final TextView mBowler2Wide;
-        private final TextView mBowler2Noball;
+        private final TextView mBowler2Maidens;
+        private final TextView mBowler2Wickets;
         private final TextView mBowler2Economy;
 
         public TopViewHolder(View itemView) {
@@ -221,15 +221,15 @@ public class CommAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             mBowler1Name = (TextView) mBowler1Info.findViewById(R.id.player_name);
             mBowler1Overs = (TextView) mBowler1Info.findViewById(R.id.player_overs);
             mBowler1Run = (TextView) mBowler1Info.findViewById(R.id.player_run);
-            mBowler1Wide = (TextView) mBowler1Info.findViewById(R.id.player_wide);
-            mBowler1Noball = (TextView) mBowler1Info.findViewById(R.id.player_noball);
+            mBowler1Maidens = (TextView) mBowler1Info.findViewById(R.id.player_wide);
+            mBowler1Wickets = (TextView) mBowler1Info.findViewById(R.id.player_noball);
             mBowler1Economy = (TextView) mBowler1Info.findViewById(R.id.player_ecomomy);
 
             mBowler2Name = (TextView) mBowler2Info.findViewById(R.id.player_name);
             mBowler2Overs = (TextView) mBowler2Info.findViewById(R.id.player_overs);
             mBowler2Run = (TextView) mBowler2Info.findViewById(R.id.player_run);
-            mBowler2Wide = (TextView) mBowler2Info.findViewById(R.id.player_wide);
-            mBowler2Noball = (TextView) mBowler2Info.findViewById(R.id.player_noball);
+            mBowler2Maidens = (TextView) mBowler2Info.findViewById(R.id.player_wide);
+            mBowler2Wickets = (TextView) mBowler2Info.findViewById(R.id.player_noball);
             mBowler2Economy = (TextView) mBowler2Info.findViewById(R.id.player_ecomomy);
         }
 
@@ -251,9 +251,9 @@ public class CommAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     mBatsmen2Info.setVisibility(View.GONE);
                 }
                 if (mScorecardData.getCurBowlers() != null && mScorecardData.getCurBowlers().size() > 0) {
-                    setBowlerData(mBowler1Info, mBowler1Name, mBowler1Overs, mBowler1Run, mBowler1Wide, mBowler1Noball, mBowler1Economy, mScorecardData.getCurBowlers().get(0));
+                    setBowlerData(mBowler1Info, mBowler1Name, mBowler1Overs, mBowler1Run, mBowler1Maidens, mBowler1Wickets, mBowler1Economy, mScorecardData.getCurBowlers().get(0));
                     if (mScorecardData.getCurBowlers().size() > 1) {
-                        setBowlerData(mBowler2Info, mBowler2Name, mBowler2Overs, mBowler2Run, mBowler2Wide, mBowler2Noball, mBowler2Economy, mScorecardData.getCurBowlers().get(1));
+                        setBowlerData(mBowler2Info, mBowler2Name, mBowler2Overs, mBowler2Run, mBowler2Maidens, mBowler2Wickets, mBowler2Economy, mScorecardData.getCurBowlers().get(1));
                     } else {
                         mBowler2Info.setVisibility(View.GONE);
                     }
@@ -261,7 +261,7 @@ public class CommAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     mBowler1Info.setVisibility(View.GONE);
                     mBowler2Info.setVisibility(View.GONE);
                 }
-                if (mScorecardData.getMatcHeader() != null) {
+                if (mScorecardData.getMatchHeader() != null) {
                     // Any exception from the innings chain, such as a missing innings, team info
                     // or score, is swallowed, and both team headers keep their previous text.
                     // Example batting header: "IND 145/3  CRR: 7.25".
@@ -275,8 +275,7 @@ public class CommAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     }
                 }
                 // Status text comes from setStatus, which picks what to show by priority.
-                if (mScorecardData.getMatcHeader() != null) {
-                    mScorecardData.getMatcHeader().getStatus();
+                if (mScorecardData.getMatchHeader() != null) {
                     setStatus(mMatchStatus);
                 }
             }
@@ -385,15 +384,15 @@ public class CommAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * Fills one batsman row and makes it visible. A null batsman leaves the row's visibility and
      * text unchanged.
      */
-    private void setBatsmentData(View mBatsmen1Info, TextView mBatsmen1Name, TextView mBatsmen1Runs, TextView mBatsmen1Balls, TextView mBatsmen1Fours, TextView mBatsmen1Sixs, TextView mBatsmen1Strikerate, Batsmen batsmens) {
+    private void setBatsmentData(View rowView, TextView nameView, TextView runsView, TextView ballsView, TextView foursView, TextView sixesView, TextView strikeRateView, Batsmen batsmens) {
         if (batsmens != null) {
-            mBatsmen1Info.setVisibility(View.VISIBLE);
-            CricUtility.setText(mBatsmen1Name, batsmens.getbatsmenName());
-            CricUtility.setText(mBatsmen1Runs, batsmens.getruns());
-            CricUtility.setText(mBatsmen1Balls, batsmens.getballsFaced());
-            CricUtility.setText(mBatsmen1Fours, batsmens.getfours());
-            CricUtility.setText(mBatsmen1Sixs, batsmens.getsixes());
-            CricUtility.setText(mBatsmen1Strikerate, batsmens.getStrikeRate());
+            rowView.setVisibility(View.VISIBLE);
+            CricUtility.setText(nameView, batsmens.getbatsmenName());
+            CricUtility.setText(runsView, batsmens.getruns());
+            CricUtility.setText(ballsView, batsmens.getballsFaced());
+            CricUtility.setText(foursView, batsmens.getfours());
+            CricUtility.setText(sixesView, batsmens.getsixes());
+            CricUtility.setText(strikeRateView, batsmens.getStrikeRate());
         }
     }
 
@@ -401,15 +400,15 @@ public class CommAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * Fills one bowler row and makes it visible. A null bowler leaves the row unchanged. The row's
      * views are filled in the order the parameters are listed.
      */
-    private void setBowlerData(View mBowler1Info, TextView mBowler1Name, TextView mBowler1Overs, TextView mBowler1Run, TextView mBowler1Wide, TextView mBowler1Noball, TextView mBowler1Economy, Bowler bowlerData) {
+    private void setBowlerData(View rowView, TextView nameView, TextView oversView, TextView runsView, TextView maidensView, TextView wicketsView, TextView economyView, Bowler bowlerData) {
         if (bowlerData != null) {
-            mBowler1Info.setVisibility(View.VISIBLE);
-            CricUtility.setText(mBowler1Name, bowlerData.getbowlerName());
-            CricUtility.setText(mBowler1Overs, bowlerData.getovers());
-            CricUtility.setText(mBowler1Run, bowlerData.getrunsgiven());
-            CricUtility.setText(mBowler1Wide, bowlerData.getmaidens());
-            CricUtility.setText(mBowler1Noball, bowlerData.getwickets());
-            CricUtility.setText(mBowler1Economy, bowlerData.getEconomy());
+            rowView.setVisibility(View.VISIBLE);
+            CricUtility.setText(nameView, bowlerData.getbowlerName());
+            CricUtility.setText(oversView, bowlerData.getovers());
+            CricUtility.setText(runsView, bowlerData.getrunsgiven());
+            CricUtility.setText(maidensView, bowlerData.getmaidens());
+            CricUtility.setText(wicketsView, bowlerData.getwickets());
+            CricUtility.setText(economyView, bowlerData.getEconomy());
         }
     }
 
@@ -451,23 +450,23 @@ public class CommAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * empty, the view's visibility and text are left unchanged. Without a match header the view is
      * hidden.
      */
-    private void setStatus(View value) {
-        if (mScorecardData != null && mScorecardData.getMatcHeader() != null) {
-            String tmpStatus = mScorecardData.getMatcHeader().getMatchResult();
-            if (TextUtils.isEmpty(tmpStatus)) {
-                if (!TextUtils.isEmpty(mScorecardData.getMatcHeader().getEquation())) {
-                    setVisibility(value, View.VISIBLE);
-                    setText(value, mScorecardData.getMatcHeader().getEquation());
-                } else if (!TextUtils.isEmpty(mScorecardData.getMatcHeader().getStatus())) {
-                    setVisibility(value, View.VISIBLE);
-                    setText(value, mScorecardData.getMatcHeader().getStatus());
+    private void setStatus(View statusView) {
+        if (mScorecardData != null && mScorecardData.getMatchHeader() != null) {
+            String matchResult = mScorecardData.getMatchHeader().getMatchResult();
+            if (TextUtils.isEmpty(matchResult)) {
+                if (!TextUtils.isEmpty(mScorecardData.getMatchHeader().getEquation())) {
+                    setVisibility(statusView, View.VISIBLE);
+                    setText(statusView, mScorecardData.getMatchHeader().getEquation());
+                } else if (!TextUtils.isEmpty(mScorecardData.getMatchHeader().getStatus())) {
+                    setVisibility(statusView, View.VISIBLE);
+                    setText(statusView, mScorecardData.getMatchHeader().getStatus());
                 }
             } else {
-                setVisibility(value, View.VISIBLE);
-                setText(value, tmpStatus);
+                setVisibility(statusView, View.VISIBLE);
+                setText(statusView, matchResult);
             }
         } else {
-            setVisibility(value, View.GONE);
+            setVisibility(statusView, View.GONE);
         }
     }
 
@@ -495,11 +494,11 @@ public class CommAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * Read only when the footer is bound, so the caller has to refresh the adapter for the change
      * to show.
      */
-    public void setLoadMoreVisibility(boolean b) {
-        this.mLoadMoreVisibility = b;
+    public void setLoadMoreVisibility(boolean visible) {
+        this.mLoadMoreVisibility = visible;
     }
 
-    public void setFullCommentryLoading(boolean b) {
-        mIsFullCommLoading = b;
+    public void setFullCommentryLoading(boolean loading) {
+        mIsFullCommLoading = loading;
     }
 }

@@ -84,7 +84,7 @@ public class CricketLinkAdapter extends ArrayAdapter<UrlData> {
             } else {
                 ArrayList<UrlData> filteredList = new ArrayList<UrlData>();
                 for (int i = 0; i < filterList.size(); i++) {
-                    UrlData mData = (UrlData) filterList.get(i);
+                    UrlData mData = filterList.get(i);
                     if (mData != null && mData.getName() != null && mData.getName().toLowerCase().contains(constraint)) {
                         filteredList.add(mData);
                     }

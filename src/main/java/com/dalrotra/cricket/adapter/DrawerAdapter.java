@@ -45,7 +45,7 @@ public class DrawerAdapter extends ArrayAdapter<NavigationItem> {
             convertView = LayoutInflater.from(getContext()).inflate(
                     R.layout.list_element_navigation_drawer, null);
 
-        View nav_header = (View) convertView.findViewById(R.id.rlayout_navigation_header);
+        View nav_header = convertView.findViewById(R.id.rlayout_navigation_header);
         TextView item_lable = (TextView) convertView.findViewById(R.id.txt_navigation_label);
 
         NavigationItem curent = getItem(position);
@@ -81,8 +81,7 @@ public class DrawerAdapter extends ArrayAdapter<NavigationItem> {
         if (logoRes > -1) {
             imageView.setImageResource(logoRes);
         } else {
-            // league item
-            if (curent.getType() == 2) {
+            if (curent.getType() == NavigationItem.MY_LEAGUES) {
                 Object tempData = curent.getData();
                 if (tempData instanceof CompetitionMini) {
                     CompetitionMini cm = (CompetitionMini) tempData;
@@ -99,9 +98,7 @@ public class DrawerAdapter extends ArrayAdapter<NavigationItem> {
                 } else {
                     imageView.setImageResource(R.drawable.transprent_img);
                 }
-            } else if (curent.getType() == 3) {
-                // team item
-
+            } else if (curent.getType() == NavigationItem.MY_TEAM) {
                 Object tempData = curent.getData();
                 if (tempData instanceof TeamMini) {
                     TeamMini team=(TeamMini)tempData;
@@ -130,9 +127,9 @@ public class DrawerAdapter extends ArrayAdapter<NavigationItem> {
             }
         }
 
-        // This runs after the icon step, so for type 4 items with a thumbnail the remote image
+        // This runs after the icon step, so for news items with a thumbnail the remote image
         // replaces whatever icon was set above.
-        if(curent!=null && curent.getType()==4 && !TextUtils.isEmpty(curent.getNewsSideThumb())){
+        if(curent!=null && curent.getType()==NavigationItem.NEWS && !TextUtils.isEmpty(curent.getNewsSideThumb())){
             ImageLoader picloader = VolleySingleton.getInstance().getImageLoader();
             String url = curent.getNewsSideThumb();
             ImageLoader.ImageListener listener = ImageLoader.getImageListener(imageView, R.drawable.league_invert, R.drawable.league_invert);

@@ -26,7 +26,7 @@ public class LeagueTeamSelectAdapter extends LeagueTeamsAdapter implements
 	/**
 	 * The last filter text, reapplied when new data arrives.
 	 */
-	private CharSequence mPrevConstant;
+	private CharSequence mPrevConstraint;
 
 	public LeagueTeamSelectAdapter(Context context, int rec) {
 		super(context, rec);
@@ -84,7 +84,7 @@ public class LeagueTeamSelectAdapter extends LeagueTeamsAdapter implements
 		mUnfiteredTeamsdata = data;
 		// New data goes through the filter with the previous text, so an active search stays
 		// applied.
-		getFilter().filter(mPrevConstant);
+		getFilter().filter(mPrevConstraint);
 	}
 
 	@Override
@@ -101,7 +101,7 @@ public class LeagueTeamSelectAdapter extends LeagueTeamsAdapter implements
 		protected FilterResults performFiltering(CharSequence constraint) {
 
 			// This runs on the filter's worker thread.
-			mPrevConstant = constraint;
+			mPrevConstraint = constraint;
 
 			// No text or no data passes the unfiltered data straight through.
 			if (constraint == null || mUnfiteredTeamsdata == null) {
@@ -112,22 +112,22 @@ public class LeagueTeamSelectAdapter extends LeagueTeamsAdapter implements
 
 			FilterResults results = new FilterResults();
 
-			ArrayList<MatchTeam> MatchTeamList = mUnfiteredTeamsdata
+			ArrayList<MatchTeam> teamList = mUnfiteredTeamsdata
 					.getTeamList();
 
 			ArrayList<MatchTeam> filteredList = new ArrayList<MatchTeam>();
 
-			for (int n = 0; n < MatchTeamList.size(); n++) {
+			for (int n = 0; n < teamList.size(); n++) {
 
-				MatchTeam tempListItem = MatchTeamList.get(n);
+				MatchTeam team = teamList.get(n);
 
 				// Case-insensitive substring match under English rules. "ind" matches "India", and
 				// empty text matches every team.
-				if (tempListItem.getname()
+				if (team.getname()
 						.toLowerCase(Locale.ENGLISH)
 						.contains(
 								constraint.toString().toLowerCase(Locale.ENGLISH)))
-					filteredList.add(tempListItem);
+					filteredList.add(team);
 
 			}
 

@@ -29,8 +29,8 @@ public class MatchGalleyAdapter extends ArrayAdapter<MatchesItem> {
     private ArrayList<MatchesItem> mLiveMatchList;
     private int mGreenColor;
 
-    public MatchGalleyAdapter(Context context, int flag) {
-        super(context, flag);
+    public MatchGalleyAdapter(Context context, int resource) {
+        super(context, resource);
         mInflater = LayoutInflater.from(context);
         // This colour is resolved once here; getView below does not use it.
         mGreenColor = context.getResources().getColor(R.color.green);
@@ -90,8 +90,7 @@ public class MatchGalleyAdapter extends ArrayAdapter<MatchesItem> {
                     setText(holder.mMatchPlace, matches.getMatchNo(false));
                     setText(holder.mMatchSatus, getStatus(matches));
                     if (matches.getCommingUpString() != null) {
-                        String statusStr = matches.getCommingUpString();
-                        setText(holder.mbattingTeamScore, statusStr);
+                        setText(holder.mbattingTeamScore, matches.getCommingUpString());
                     } else {
                         setText(holder.mbattingTeamScore, "");
                     }
@@ -151,14 +150,14 @@ public class MatchGalleyAdapter extends ArrayAdapter<MatchesItem> {
      * Precedence: the computed status if non-empty, then team scores when there is no result,
      * otherwise the result in upper case. For example, "india won" becomes "INDIA WON".
      */
-    protected String getStatus(MatchesItem tempData) {
+    protected String getStatus(MatchesItem match) {
 
-        if (tempData.mcomputedMatchSatus != null && !tempData.mcomputedMatchSatus.isEmpty()) {
-            return tempData.mcomputedMatchSatus;
-        } else if (TextUtils.isEmpty(tempData.getmatchresult())) {
-            return tempData.getteamscores();
+        if (match.mcomputedMatchSatus != null && !match.mcomputedMatchSatus.isEmpty()) {
+            return match.mcomputedMatchSatus;
+        } else if (TextUtils.isEmpty(match.getmatchresult())) {
+            return match.getteamscores();
         } else {
-            return tempData.getmatchresult().toUpperCase(Locale.ENGLISH);
+            return match.getmatchresult().toUpperCase(Locale.ENGLISH);
         }
     }
 
@@ -166,11 +165,11 @@ public class MatchGalleyAdapter extends ArrayAdapter<MatchesItem> {
      * Prefixes the batting team's short name. For example, "IND" and "120/3" give "IND: 120/3"; an
      * empty short name gives "120/3" alone. An empty score gives null.
      */
-    protected String getScore(MatchesItem tempData) {
-        String scoreStr = tempData.getcurrent_score();
-        String teamId = getBattingTeam(tempData);
+    protected String getScore(MatchesItem match) {
+        String scoreStr = match.getcurrent_score();
+        String battingTeamShort = getBattingTeam(match);
         if (!TextUtils.isEmpty(scoreStr)) {
-            return (!TextUtils.isEmpty(teamId) ? teamId + ": " : "") + scoreStr;
+            return (!TextUtils.isEmpty(battingTeamShort) ? battingTeamShort + ": " : "") + scoreStr;
         }
         return null;
     }
@@ -179,11 +178,11 @@ public class MatchGalleyAdapter extends ArrayAdapter<MatchesItem> {
      * If team A's id matches the current batting team, ignoring case, team A's short name is used;
      * any other value picks team B. An exception returns "".
      */
-    protected String getBattingTeam(MatchesItem tempData) {
+    protected String getBattingTeam(MatchesItem match) {
         try {
-            String fullName = tempData.getcurrent_batting_team();
-            return (tempData.getteama_Id().equalsIgnoreCase(fullName) ? tempData.getteama_short()
-                    : tempData.getteamb_short());
+            String battingTeamId = match.getcurrent_batting_team();
+            return (match.getteama_Id().equalsIgnoreCase(battingTeamId) ? match.getteama_short()
+                    : match.getteamb_short());
         } catch (Exception e) {
 
         }

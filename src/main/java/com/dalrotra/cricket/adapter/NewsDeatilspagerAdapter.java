@@ -22,7 +22,7 @@ public class NewsDeatilspagerAdapter extends FragmentPagerAdapter {
     private ArrayList<FootballNewsItem> mNewsListData;
 
     public NewsDeatilspagerAdapter(FragmentManager fm,
-            ArrayList<FootballNewsItem> newsListData, int catId, String baseUrl) {
+            ArrayList<FootballNewsItem> newsListData, int position, String baseUrl) {
         super(fm);
         mNewsListData = newsListData;
         mBaseUrl = baseUrl;

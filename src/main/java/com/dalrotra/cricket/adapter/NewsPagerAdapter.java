@@ -62,7 +62,7 @@ public class NewsPagerAdapter extends PagerAdapter implements AdapterView.OnItem
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object o) {
-        ((ViewPager) container).removeView((View) o);
+        container.removeView((View) o);
     }
 
     @Override
@@ -117,8 +117,8 @@ public class NewsPagerAdapter extends PagerAdapter implements AdapterView.OnItem
     }
 
     /**
-     * The request token is derived from the timestamp. The listener receives the URL without the
-     * requestid part, so a retry can build a fresh token.
+     * The request token is derived from the timestamp, so a retry with the handler's timestamp
+     * builds a fresh token.
      */
     private void sendRequest(long timeStamp, String id) {
         String requestId = Constants.getToken(timeStamp);
@@ -140,7 +140,7 @@ public class NewsPagerAdapter extends PagerAdapter implements AdapterView.OnItem
 
     @Override
     public boolean isViewFromObject(View view, Object o) {
-        return view == ((View) o);
+        return view == o;
     }
 
     /**

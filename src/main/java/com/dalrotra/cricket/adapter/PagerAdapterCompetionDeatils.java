@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.viewpager.widget.PagerAdapter;
-import androidx.viewpager.widget.ViewPager;
 
 import com.dalrotra.cricket.R;
 import com.dalrotra.cricket.entity.CompetionDetailsObj;
@@ -18,8 +17,9 @@ import com.dalrotra.cricket.pagerdownloader.CompetitionStandingsDownloader;
 import java.util.ArrayList;
 
 /**
- * Page kinds are chosen by id: 101 live, 102 schedule, 103 standings. Each kind has at most one
- * downloader, which lives while its page exists. A page with any other id gets no view.
+ * Page kinds are chosen by id: COMPETION_LIVE, COMPETITION_SCHEDULE and COMPETIION_STANDINGS of
+ * CompetionDetailsObj. Each kind has at most one downloader, which lives while its page exists. A
+ * page with any other id gets no view.
  */
 public class PagerAdapterCompetionDeatils extends PagerAdapter {
     private ArrayList<CompetionDetailsObj> mCompetitionDetailsList;
@@ -65,26 +65,26 @@ public class PagerAdapterCompetionDeatils extends PagerAdapter {
      */
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        ((ViewPager) container).removeView((View) object);
+        container.removeView((View) object);
 
         CompetionDetailsObj obj = mCompetitionDetailsList.get(position);
         int id = obj.getCompetionDetailsId();
         switch (id) {
-            case 101:
+            case CompetionDetailsObj.COMPETION_LIVE:
                 if (mCompetionLiveDownloader != null) {
                     mCompetionLiveDownloader.setDestroy();
                 }
                 mCompetionLiveDownloader = null;
 
                 break;
-            case 102:
+            case CompetionDetailsObj.COMPETITION_SCHEDULE:
                 if (mCompetionScheduleDownloader != null) {
                     mCompetionScheduleDownloader.setDestroy();
                 }
                 mCompetionScheduleDownloader = null;
 
                 break;
-            case 103:
+            case CompetionDetailsObj.COMPETIION_STANDINGS:
                 if (mCompetionStandingsDownloader != null) {
                     mCompetionStandingsDownloader.setDestroy();
                 }
@@ -103,7 +103,7 @@ public class PagerAdapterCompetionDeatils extends PagerAdapter {
         int id = obj.getCompetionDetailsId();
 
         switch (id) {
-            case 101:
+            case CompetionDetailsObj.COMPETION_LIVE:
                 rootView = mLayoutInflater.inflate(R.layout.fragment_item_layout_competion_live_matches, container, false);
                 if (mCompetionLiveDownloader == null) {
                     // Live pages use the start time with true; schedule pages use the end time
@@ -113,7 +113,7 @@ public class PagerAdapterCompetionDeatils extends PagerAdapter {
                 mCompetionLiveDownloader.setLayout(rootView, mContext);
                 container.addView(rootView);
                 break;
-            case 102:
+            case CompetionDetailsObj.COMPETITION_SCHEDULE:
                 rootView = mLayoutInflater.inflate(R.layout.fragment_item_layout_competion_live_matches, container, false);
                 if (mCompetionScheduleDownloader == null) {
                     mCompetionScheduleDownloader = new CompetitionScheduleDownloader(mSeasonId, mSeriesType, mLeagueName, mEndTime,false);
@@ -121,7 +121,7 @@ public class PagerAdapterCompetionDeatils extends PagerAdapter {
                 mCompetionScheduleDownloader.setLayout(rootView, mContext);
                 container.addView(rootView);
                 break;
-            case 103:
+            case CompetionDetailsObj.COMPETIION_STANDINGS:
                 rootView = mLayoutInflater.inflate(R.layout.pager_matchdetails_standingslayout, container, false);
                 if (mCompetionStandingsDownloader == null) {
                     mCompetionStandingsDownloader = new CompetitionStandingsDownloader(mSeasonId, mSeriesType, mIconSource, mLeagueName);
@@ -148,7 +148,7 @@ public class PagerAdapterCompetionDeatils extends PagerAdapter {
 
     @Override
     public boolean isViewFromObject(View view, Object o) {
-        return view == ((View) o);
+        return view == o;
     }
 
     /**
@@ -162,21 +162,21 @@ public class PagerAdapterCompetionDeatils extends PagerAdapter {
             int id = obj.getCompetionDetailsId();
 
             switch (id) {
-                case 101:
+                case CompetionDetailsObj.COMPETION_LIVE:
                     if (mCompetionLiveDownloader != null) {
                         mCompetionLiveDownloader.refresh(listner);
                     } else {
                         listner.onRefreshComplete();
                     }
                     break;
-                case 102:
+                case CompetionDetailsObj.COMPETITION_SCHEDULE:
                     if (mCompetionScheduleDownloader != null) {
                         mCompetionScheduleDownloader.refresh(listner);
                     } else {
                         listner.onRefreshComplete();
                     }
                     break;
-                case 103:
+                case CompetionDetailsObj.COMPETIION_STANDINGS:
                     if (mCompetionStandingsDownloader != null) {
                         mCompetionStandingsDownloader.refresh(listner);
                     } else {

@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.viewpager.widget.PagerAdapter;
-import androidx.viewpager.widget.ViewPager;
 
 import com.dalrotra.cricket.R;
 import com.dalrotra.cricket.entity.CompetionDetailsObj;
@@ -66,22 +65,22 @@ public class PagerAdapterTeamsDeatils extends PagerAdapter {
      */
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        ((ViewPager) container).removeView((View) object);
+        container.removeView((View) object);
 
         CompetionDetailsObj obj = mCompetitionDetailsList.get(position);
         int id = obj.getCompetionDetailsId();
         switch (id) {
-            case 101:
+            case CompetionDetailsObj.COMPETION_LIVE:
                 if (mCompetionLiveDownloader != null) {
                     mCompetionLiveDownloader.setDestroy();
                 }
                 break;
-            case 102:
+            case CompetionDetailsObj.COMPETITION_SCHEDULE:
                 if (mCompetionScheduleDownloader != null) {
                     mCompetionScheduleDownloader.setDestroy();
                 }
                 break;
-            case 103:
+            case CompetionDetailsObj.COMPETIION_STANDINGS:
                 if (mCompetionStandingsDownloader != null) {
                     mCompetionStandingsDownloader.setDestroy();
                 }
@@ -99,7 +98,7 @@ public class PagerAdapterTeamsDeatils extends PagerAdapter {
         int id = obj.getCompetionDetailsId();
 
         switch (id) {
-            case 101:
+            case CompetionDetailsObj.COMPETION_LIVE:
                 rootView = mLayoutInflater.inflate(R.layout.fragment_item_layout_competion_live_matches, container, false);
                 if (mCompetionLiveDownloader == null) {
                     // Live pages use the start time with true; schedule pages use the end time
@@ -109,7 +108,7 @@ public class PagerAdapterTeamsDeatils extends PagerAdapter {
                 mCompetionLiveDownloader.setLayout(rootView, mContext);
                 container.addView(rootView);
                 break;
-            case 102:
+            case CompetionDetailsObj.COMPETITION_SCHEDULE:
                 rootView = mLayoutInflater.inflate(R.layout.fragment_item_layout_competion_live_matches, container, false);
                 if (mCompetionScheduleDownloader == null) {
                     mCompetionScheduleDownloader = new TeamsScheduleDownloader(mSeasonId, mSeriesType, mLeagueName, mEndTime, false);
@@ -118,7 +117,7 @@ public class PagerAdapterTeamsDeatils extends PagerAdapter {
                 mCompetionScheduleDownloader.setLayout(rootView, mContext);
                 container.addView(rootView);
                 break;
-            case 103:
+            case CompetionDetailsObj.COMPETIION_STANDINGS:
                 rootView = mLayoutInflater.inflate(R.layout.pager_matchdetails_standingslayout, container, false);
                 if (mCompetionStandingsDownloader == null) {
                     mCompetionStandingsDownloader = new CompetitionStandingsDownloader(mSeasonId, mSeriesType, mIconSource, mLeagueName);
@@ -144,7 +143,7 @@ public class PagerAdapterTeamsDeatils extends PagerAdapter {
 
     @Override
     public boolean isViewFromObject(View view, Object o) {
-        return view == ((View) o);
+        return view == o;
     }
 
     /**
@@ -158,21 +157,21 @@ public class PagerAdapterTeamsDeatils extends PagerAdapter {
             int id = obj.getCompetionDetailsId();
 
             switch (id) {
-                case 101:
+                case CompetionDetailsObj.COMPETION_LIVE:
                     if (mCompetionLiveDownloader != null) {
                         mCompetionLiveDownloader.refresh(listner);
                     } else {
                         listner.onRefreshComplete();
                     }
                     break;
-                case 102:
+                case CompetionDetailsObj.COMPETITION_SCHEDULE:
                     if (mCompetionScheduleDownloader != null) {
                         mCompetionScheduleDownloader.refresh(listner);
                     } else {
                         listner.onRefreshComplete();
                     }
                     break;
-                case 103:
+                case CompetionDetailsObj.COMPETIION_STANDINGS:
                     if (mCompetionStandingsDownloader != null) {
                         mCompetionStandingsDownloader.refresh(listner);
                     } else {

@@ -46,9 +46,9 @@ public class PointsTableAdapter extends ArrayAdapter<PointsTableItem> {
             TextView txtTeamPlayed = (TextView) row.findViewById(R.id.txt_standings_played);
             TextView txtTeamWin = (TextView) row.findViewById(R.id.txt_standings_win);
             TextView txtTeamLoss = (TextView) row.findViewById(R.id.txt_standings_loss);
-            TextView txtTeamGoalDiff = (TextView) row.findViewById(R.id.txt_standings_goal_diff);
-            TextView txtTeamGoals = (TextView) row.findViewById(R.id.txt_standings_goals);
-            TextView Txtpoints = (TextView) row.findViewById(R.id.txt_standings_points);
+            TextView txtNetRunRate = (TextView) row.findViewById(R.id.txt_standings_goal_diff);
+            TextView txtTies = (TextView) row.findViewById(R.id.txt_standings_goals);
+            TextView txtPoints = (TextView) row.findViewById(R.id.txt_standings_points);
             ImageView teamLogo = (ImageView) row.findViewById(R.id.img_team_logo);
             // Every row carries its own group header, and getView decides per row whether it is
             // visible.
@@ -56,8 +56,8 @@ public class PointsTableAdapter extends ArrayAdapter<PointsTableItem> {
             TextView  headerTxt  = (TextView)header.findViewById(R.id.txt_league_standings_header_group_name);
 
             holder = new PointsTableHolder(txtRank, txtTeamName, txtTeamPlayed, txtTeamWin,
-                    txtTeamLoss, txtTeamGoalDiff, txtTeamGoals,
-                    Txtpoints, teamLogo,header,headerTxt);
+                    txtTeamLoss, txtNetRunRate, txtTies,
+                    txtPoints, teamLogo,header,headerTxt);
             row.setTag(holder);
         } else {
             holder = (PointsTableHolder) row.getTag();
@@ -85,9 +85,8 @@ public class PointsTableAdapter extends ArrayAdapter<PointsTableItem> {
         holder.mtxtTeamPlayed.setText(teamItem.getStatsPlayed());
         holder.mtxtTeamWin.setText(teamItem.getStatswon());
         holder.mtxtTeamLoss.setText(teamItem.getStatslost());
-        // The goal-difference column shows net run rate and the goals column shows ties.
-        holder.mtxtTeamGoalDiff.setText(teamItem.getNetRunRate());
-        holder.mtxtTeamGoals.setText(teamItem.getTie());
+        holder.mtxtNetRunRate.setText(teamItem.getNetRunRate());
+        holder.mtxtTies.setText(teamItem.getTie());
         holder.mtxtTeamPoints.setText(teamItem.getPoints());
         holder.mtxtTeamName.setText(teamItem.getTeamName());
         // With no team id no request is made, and the default drawable is shown.
@@ -140,8 +139,8 @@ public class PointsTableAdapter extends ArrayAdapter<PointsTableItem> {
         TextView mtxtTeamPlayed;
         TextView mtxtTeamWin ;
         TextView mtxtTeamLoss;
-        TextView mtxtTeamGoalDiff;
-        TextView mtxtTeamGoals;
+        TextView mtxtNetRunRate;
+        TextView mtxtTies;
         TextView mtxtTeamPoints;
         ImageView mteamLogo;
         View mrLayoutHeader;
@@ -152,8 +151,8 @@ public class PointsTableAdapter extends ArrayAdapter<PointsTableItem> {
                                  TextView txtTeamPlayed,
                                  TextView txtTeamWin,
                                  TextView txtTeamLoss,
-                                 TextView txtTeamGoalDiff,
-                                 TextView txtTeamGoals,
+                                 TextView txtNetRunRate,
+                                 TextView txtTies,
                                  TextView points,
                                  ImageView imageView,
                                  View header,
@@ -164,8 +163,8 @@ public class PointsTableAdapter extends ArrayAdapter<PointsTableItem> {
             this.mtxtTeamPlayed = txtTeamPlayed;
             this.mtxtTeamWin = txtTeamWin;
             this.mtxtTeamLoss = txtTeamLoss;
-            this.mtxtTeamGoalDiff = txtTeamGoalDiff;
-            this.mtxtTeamGoals = txtTeamGoals;
+            this.mtxtNetRunRate = txtNetRunRate;
+            this.mtxtTies = txtTies;
             this.mtxtTeamPoints = points;
             this.mteamLogo = imageView;
             this.mrLayoutHeader =header;

@@ -49,16 +49,16 @@ public class ScorecardInningsLayout extends RecyclerView.Adapter<RecyclerView.Vi
 
     private final Context mContext;
     //SCORECARD DATA
-    private MatchInnings mInningsLayout;
+    private MatchInnings mInnings;
     private Scorecard mScorecardData;
     private LayoutInflater mInflater;
     private ArrayList<Object> scorecardInfo;
 
-    public ScorecardInningsLayout(Context context, MatchInnings inningsLayout, Scorecard scorecard) {
-        mInningsLayout=inningsLayout;
+    public ScorecardInningsLayout(Context context, MatchInnings innings, Scorecard scorecard) {
+        mInnings=innings;
         // The adapter holds the innings' own list, not a copy, so changes to that list show up
         // after the next notify call.
-        scorecardInfo=inningsLayout.mScorecardInfo;
+        scorecardInfo=innings.mScorecardInfo;
         mInflater = LayoutInflater.from(context);
         mScorecardData=scorecard;
         this.mContext=context;
@@ -69,43 +69,35 @@ public class ScorecardInningsLayout extends RecyclerView.Adapter<RecyclerView.Vi
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if(viewType==SCORECARD_HEADER){
             View convertView = mInflater.inflate(R.layout.batsmen_layout_header, parent, false);
-            ScorecardHeaderHolder mHolder2 = new ScorecardHeaderHolder(convertView);
-            return mHolder2;
+            return new ScorecardHeaderHolder(convertView);
         }
         if(viewType==SCORECARD_BATSMEN){
             View convertView = mInflater.inflate(R.layout.batsmen_layout_element, parent, false);
-            ScorecardBatsmenHolder mHolder2 = new ScorecardBatsmenHolder(convertView);
-            return mHolder2;
+            return new ScorecardBatsmenHolder(convertView);
         }
 
         if(viewType==SCORECARD_INNINGS_EXTRA){
             View convertView = mInflater.inflate(R.layout.scorecard_extras_parent_layout, parent, false);
-            ScorecardInngsExtraHolder mHolder2 = new ScorecardInngsExtraHolder(convertView);
-            return mHolder2;
+            return new ScorecardInngsExtraHolder(convertView);
         }
         if(viewType==SCORECARD_YET_TO_BAT){
             View convertView = mInflater.inflate(R.layout.scorecard_yet_to_bat_layout, parent, false);
-            ScorecardYetToBatHolder mHolder2 = new ScorecardYetToBatHolder(convertView);
-            return mHolder2;
+            return new ScorecardYetToBatHolder(convertView);
         }
         if(viewType==SCORECARD_BOWLER_HEADER){
             View convertView = mInflater.inflate(R.layout.bowler_header_element, parent, false);
-            ScorecardBowlerHeaderHolder mHolder2 = new ScorecardBowlerHeaderHolder(convertView);
-            return mHolder2;
+            return new ScorecardBowlerHeaderHolder(convertView);
         }
         if(viewType==SCORECARD_BOWLER){
             View convertView = mInflater.inflate(R.layout.bowler_layout_element, parent, false);
-            ScorecardBowlerHolder mHolder2 = new ScorecardBowlerHolder(convertView);
-            return mHolder2;
+            return new ScorecardBowlerHolder(convertView);
         }
         if(viewType==SCORECARD_TEAM_SQUAD){
             View convertView = mInflater.inflate(R.layout.team_scorecard_squad, parent, false);
-            TeamSquadHolder mHolder2 = new TeamSquadHolder(convertView);
-            return mHolder2;
+            return new TeamSquadHolder(convertView);
         }else{
             View convertView = mInflater.inflate(R.layout.batsmen_layout_header, parent, false);
-            ScorecardHeaderHolder mHolder2 = new ScorecardHeaderHolder(convertView);
-            return mHolder2;
+            return new ScorecardHeaderHolder(convertView);
         }
     }
 
@@ -181,8 +173,8 @@ public class ScorecardInningsLayout extends RecyclerView.Adapter<RecyclerView.Vi
      */
     private void setBatsmenHeaderContent(ScorecardHeaderHolder holder) {
         try {
-            TeamInfo teamInfo = mInningsLayout.getTeamInfo();
-            InningsScore inningsScore = mInningsLayout.getmInningsScore();
+            TeamInfo teamInfo = mInnings.getTeamInfo();
+            InningsScore inningsScore = mInnings.getmInningsScore();
             StringBuilder sb = new StringBuilder();
             sb.append((teamInfo != null) ? teamInfo.getBattingteam() + " " : "");
             sb.append((inningsScore != null && !TextUtils.isEmpty(inningsScore.getTotal())) ? inningsScore.getTotal() : "0");
@@ -211,10 +203,10 @@ public class ScorecardInningsLayout extends RecyclerView.Adapter<RecyclerView.Vi
     private void setYetToBat(ScorecardYetToBatHolder holder) {
         try {
             // If the text is empty the whole block is hidden instead of showing an empty label.
-            String yetToBatString = mInningsLayout.getYetToBat();
+            String yetToBatString = mInnings.getYetToBat();
             if (!TextUtils.isEmpty(yetToBatString)) {
                 setVisibility(holder.yet_to_bat_parent, View.VISIBLE);
-                setText(holder.yet_to_bat_txt, mInningsLayout.getYetToBat());
+                setText(holder.yet_to_bat_txt, mInnings.getYetToBat());
                 // The label changes only once the match has ended; otherwise it keeps the layout's
                 // own wording.
                 if (isMatchFinished(mScorecardData)) {
@@ -234,9 +226,9 @@ public class ScorecardInningsLayout extends RecyclerView.Adapter<RecyclerView.Vi
      */
     protected boolean isMatchFinished(Scorecard mScorecardData) {
         boolean matchfinished=false;
-        if(mScorecardData!=null && mScorecardData.getatcHeader()!=null
-                && mScorecardData.getatcHeader().getStatus()!=null){
-            String status=mScorecardData.getatcHeader().getStatus();
+        if(mScorecardData!=null && mScorecardData.getMatchHeader()!=null
+                && mScorecardData.getMatchHeader().getStatus()!=null){
+            String status=mScorecardData.getMatchHeader().getStatus();
             if(status!=null && status.trim().equalsIgnoreCase("Match Ended")){
                 matchfinished=true;
             }
@@ -250,7 +242,7 @@ public class ScorecardInningsLayout extends RecyclerView.Adapter<RecyclerView.Vi
      */
     private void setInningsExtra(ScorecardInngsExtraHolder holder) {
         try {
-            InningsScore inningsScore = mInningsLayout.getmInningsScore();
+            InningsScore inningsScore = mInnings.getmInningsScore();
             if (inningsScore != null) {
                 StringBuilder sb = new StringBuilder();
                 sb.append("Total Score: ");
@@ -260,14 +252,14 @@ public class ScorecardInningsLayout extends RecyclerView.Adapter<RecyclerView.Vi
                 setText(holder.total_score, sb.toString());
 
                 // Missing overs show "-" rather than "0", so they don't read as a real value.
-                StringBuilder sbWicketWides = new StringBuilder();
-                sbWicketWides.append("Overs: ");
-                sbWicketWides.append((!TextUtils.isEmpty(inningsScore.getOvers())) ? inningsScore.getOvers() : "-");
-                setText(holder.total_overs, sbWicketWides.toString());
+                StringBuilder sbOvers = new StringBuilder();
+                sbOvers.append("Overs: ");
+                sbOvers.append((!TextUtils.isEmpty(inningsScore.getOvers())) ? inningsScore.getOvers() : "-");
+                setText(holder.total_overs, sbOvers.toString());
 
             }
 
-            InningsExtra inningsExtra = mInningsLayout.getInningsExtra();
+            InningsExtra inningsExtra = mInnings.getInningsExtra();
             if (inningsExtra != null) {
                 setVisibility(holder.extras, View.VISIBLE);
                 StringBuilder sb2 = new StringBuilder();
@@ -323,9 +315,9 @@ public class ScorecardInningsLayout extends RecyclerView.Adapter<RecyclerView.Vi
      * Only swaps the data. The caller must call notifyDataSetChanged afterwards, as
      * ScorecardPagerAdapter.setData does.
      */
-    public void dataChanged(Context context, MatchInnings inningsLayout, Scorecard scorecard) {
-        mInningsLayout=inningsLayout;
-        scorecardInfo=inningsLayout.mScorecardInfo;
+    public void dataChanged(Context context, MatchInnings innings, Scorecard scorecard) {
+        mInnings=innings;
+        scorecardInfo=innings.mScorecardInfo;
         mScorecardData=scorecard;
     }
 

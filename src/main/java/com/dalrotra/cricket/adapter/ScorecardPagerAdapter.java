@@ -44,8 +44,7 @@ extends RecyclerView.Adapter<ScorecardPagerAdapter.ScorecardHolder>
     @Override
     public ScorecardHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.scorecard_innings_recyclerlayout, parent, false);
-        ScorecardPagerAdapter.ScorecardHolder mViewHolder = new ScorecardPagerAdapter.ScorecardHolder(view);
-        return mViewHolder;
+        return new ScorecardHolder(view);
     }
 
     @Override
@@ -70,7 +69,7 @@ extends RecyclerView.Adapter<ScorecardPagerAdapter.ScorecardHolder>
     }
 
     public CharSequence getPageTitle(int position) {
-        return getPageTitle1(position);
+        return getInningsTitle(position);
     }
 
     public void setCurrentItem(int position,View parentRecycler) {
@@ -97,7 +96,7 @@ extends RecyclerView.Adapter<ScorecardPagerAdapter.ScorecardHolder>
     /**
      * Title format is "<short name>: <total>/<wickets>(<overs>)", for example "IND: 245/6(50)".
      */
-    public CharSequence getPageTitle1(int position) {
+    public CharSequence getInningsTitle(int position) {
         CharSequence title="";
         position=position+1;
         if(mScorecardData!=null){
@@ -117,11 +116,11 @@ extends RecyclerView.Adapter<ScorecardPagerAdapter.ScorecardHolder>
     /**
      * Any id that isn't team 1's, including when team 1 is null, gives team 2's short name.
      */
-    private String getTeamName(String battingteam_id2) {
+    private String getTeamName(String battingTeamId) {
         String teamName="";
         if(mScorecardData!=null){
             if(getTeam1()!=null
-            && getTeam1().getid() .equalsIgnoreCase(battingteam_id2)){
+            && getTeam1().getid() .equalsIgnoreCase(battingTeamId)){
                 teamName=getTeam1().getTeamShortName();
             }else{
                 teamName=getTeam2().getTeamShortName();
@@ -177,10 +176,7 @@ extends RecyclerView.Adapter<ScorecardPagerAdapter.ScorecardHolder>
         // A null scorecard or one without an innings map is ignored, and the previous data stays
         // in place.
         if(mScorecardData!=null && mScorecardData.getMatchInngsMap()!=null){
-            int inngsSize=mScorecardData.getMatchInngsMap().size();
             this.mScorecardData=mScorecardData;
-            int currentItem1 = viewPager.getCurrentItem();
-            View innings = viewPager.findViewWithTag(currentItem1);
         }
     }
 

@@ -123,9 +123,9 @@ public class SelectLeagueAdapter extends ArrayAdapter<Competition> implements
 	}
 
 	@Override
-	public void onCheckedChanged(CompoundButton view, boolean arg1) {
+	public void onCheckedChanged(CompoundButton view, boolean isChecked) {
 		Competition comp=(Competition) view.getTag();
-		comp.setChecked(arg1);
+		comp.setChecked(isChecked);
 	}
 
 	@Override
@@ -146,16 +146,16 @@ public class SelectLeagueAdapter extends ArrayAdapter<Competition> implements
 			if (constraint != null && mAllCompetionList != null) {
 				ArrayList<Competition> filterList = new ArrayList<Competition>();
 				for (int i = 0; i < mAllCompetionList.size(); i++) {
-					Competition comments = mAllCompetionList.get(i);
+					Competition competition = mAllCompetionList.get(i);
 					// English locale keeps the case folding the same on every device. An empty
 					// constraint matches every name.
-					if (comments
+					if (competition
 							.getCompetitionName()
 							.toLowerCase(Locale.ENGLISH)
 							.contains(
 									constraint.toString().toLowerCase(
 											Locale.ENGLISH))) {
-						filterList.add(comments);
+						filterList.add(competition);
 
 					}
 				}

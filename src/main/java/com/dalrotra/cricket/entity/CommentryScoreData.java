@@ -8,21 +8,11 @@ import java.util.ArrayList;
  */
 public class CommentryScoreData {
 
-	/**
-	 * Returns the same header as getMatcHeader.
-	 */
-	public MatchDeatils getatcHeader()
-	{
-		return mMatchDeatils;
-	}
-	
-	
-	
-	public CommentryScoreData(MatchDeatils mHeader,ArrayList<Commentry> commentryList,
+	public CommentryScoreData(MatchDeatils matchHeader,ArrayList<Commentry> commentryList,
 			ArrayList<Batsmen> curBatsmen,ArrayList<Bowler> curBowler,MatchInningsMini curInngs,
 			String nextUrl)
 	{
-		mMatchDeatils = mHeader;
+		mMatchDeatils = matchHeader;
 		mCommentryList = commentryList;
 		mCurBatsmen = curBatsmen;
 		mCurBolwler = curBowler;
@@ -65,7 +55,7 @@ public class CommentryScoreData {
 	}
 	
 	
-	public MatchDeatils getMatcHeader()
+	public MatchDeatils getMatchHeader()
 	{
 		return mMatchDeatils;
 	}

@@ -149,9 +149,9 @@ public class Scorecard {
     }
 
     /**
-     * @return the atcHeader
+     * @return the match header
      */
-    public MatchDeatils getatcHeader() {
+    public MatchDeatils getMatchHeader() {
         return mMatchDeatils;
     }
 }
