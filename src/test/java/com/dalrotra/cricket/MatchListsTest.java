@@ -219,7 +219,7 @@ public class MatchListsTest {
 					+ "," + match("", "", "", "4", "bat", today.plusDays(1).format(day), "09:30")
 					+ "," + match("", "", "", "4", "", "3/14/2030", "09:30")
 					+ "," + match("", "", "", "", "", "14 March", "09:30") + "]");
-			ArrayList<MatchesItem> items = list.getNewsData();
+			ArrayList<MatchesItem> items = list.getMatchList();
 			assertEquals(7, items.size());
 			// result, else equation, else status, else the toss, else when it begins
 			assertEquals("ENGLAND WON BY 9 WICKETS", items.get(0).mcomputedMatchSatus);
@@ -252,7 +252,7 @@ public class MatchListsTest {
 				+ "{\"teama\":\"Nepal\",\"teamaid\":\"97\",\"teamb\":\"Oman\",\"teambid\":\"96\",\"curscore\":\"7/0 (1)\",\"curbatteam\":\"97\"}]");
 		ListView parent = new ListView(RuntimeEnvironment.getApplication());
 		MatchGalleyAdapter adapter = new MatchGalleyAdapter(RuntimeEnvironment.getApplication(), 0);
-		adapter.setLiveMatch(list.getNewsData());
+		adapter.setLiveMatch(list.getMatchList());
 
 		View row = adapter.getView(0, null, parent);
 		assertEquals("IND: 12/1 (2)", text(row, R.id.team1_score));

@@ -28,10 +28,10 @@ public class AllSportsData implements Parsable {
 	}
 
 	@Override
-	public boolean parseData(String mJson) {
+	public boolean parseData(String json) {
 		try {
 			mChannelListArray = new ArrayList<UrlData>();
-			JSONObject jObj = new JSONObject(mJson);
+			JSONObject jObj = new JSONObject(json);
 			// Empty unless lb.u is present. Relative logo paths are then used unchanged.
 			String baseUrl ="";
 			// Any failure here is ignored, so the list keeps whatever was set so far and channel
@@ -95,7 +95,7 @@ public class AllSportsData implements Parsable {
 							}
 							int priority = getPriority(jObject);
 							ArrayList<LinkData> linkData = new ArrayList<LinkData>();
-							Object uObj = jObject.getString("u");
+							String uObj = jObject.getString("u");
 							String imgUrl = null;
 							int atiid = 0;
 							if(jObject.has("atiid")){
@@ -104,7 +104,7 @@ public class AllSportsData implements Parsable {
 							if (uObj instanceof String) {
 
 								String[] logoArry = getLogoUrls(jObject);
-								String[] uArray = ((String) uObj).split(",");
+								String[] uArray = uObj.split(",");
 								for (int ii = 0; ii < uArray.length; ii++) {
 									String linkName = null;
 									try {
@@ -156,12 +156,12 @@ public class AllSportsData implements Parsable {
 								atiid = jObject.optInt("atiid");
 							}
 							ArrayList<LinkData> linkData = new ArrayList<LinkData>();
-							Object uObj = jObject.getString(U2_KEY);
+							String uObj = jObject.getString(U2_KEY);
 							String imgUrl = null;
 							if (uObj instanceof String) {
 
 								String[] logoArry = getLogoUrls(jObject);
-								String[] uArray = ((String) uObj).split(",");
+								String[] uArray = uObj.split(",");
 								for (int ii = 0; ii < uArray.length; ii++) {
 									String linkName = null;
 									try {
@@ -177,16 +177,16 @@ public class AllSportsData implements Parsable {
 									String linkUrl = uArray[ii].trim();
 									String logoUrl = getLogoUrl(logoArry, ii,
 											baseUrl);
-									// m2 links are always playable, with priority 0 and no ct
-									// texts.
-									boolean isPlayble = true;
+									// m2 links always open in the browser, with priority 0 and
+									// no ct texts.
+									boolean isInWebView = true;
 									int playerIndex = jObject.optInt("pindex");
 									if (linkName == null) {
 										linkName = channelName + " [" + (ii + 1)
 												+ "]";
 									}
 									LinkData ld = new LinkData(linkName, linkUrl,
-											logoUrl, isPlayble, forcePlay,
+											logoUrl, isInWebView, forcePlay,
 											playerIndex , atiid);
 									linkData.add(ld);
 									if (imgUrl == null)
@@ -257,9 +257,8 @@ public class AllSportsData implements Parsable {
 		ld.setAppToInstallIndex(appToInstallIndex);
 		ld.setLinkFromPage(true);
 		linkData.add(ld);
-		UrlData urlData = new UrlData(linkData, name, true, null, 1000, null,
+		return new UrlData(linkData, name, true, null, 1000, null,
 				null, null , requirePlayer, forcePlayInAppPlayer);
-		return urlData;
 	}
 
 	private String getApptoInstallHost(JSONObject jObj) {
@@ -340,8 +339,7 @@ public class AllSportsData implements Parsable {
 	private String[] getLogoUrls(JSONObject jObj) {
 		try {
 			if (jObj.has("l")) {
-				String timgUrl = jObj.getString("l").trim();
-				return timgUrl.split(",");
+				return jObj.getString("l").trim().split(",");
 			}
 		} catch (Exception e) {
 		}

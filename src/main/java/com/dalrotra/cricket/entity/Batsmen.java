@@ -61,7 +61,7 @@ public class Batsmen {
 			 int ball = Integer.parseInt( balls.trim());
 			  
 			if(ball != 0)
-			 return  String.format("%.1f",(float)(run/(float)ball)*100);
+			 return  String.format("%.1f",(run/(float)ball)*100);
 			else
 				return OUT_DEFAULT;
 		  }

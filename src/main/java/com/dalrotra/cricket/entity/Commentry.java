@@ -56,8 +56,8 @@ public class Commentry {
       			JSONObject summary = obj.getJSONObject("summary");
       			
       			
-      			JSONObject strick = summary.getJSONObject("striker");
-      			JSONObject nonStrick = summary.getJSONObject("nonstriker");
+      			JSONObject strikerJson = summary.getJSONObject("striker");
+      			JSONObject nonStrikerJson = summary.getJSONObject("nonstriker");
       			JSONObject bowler = summary.getJSONObject("bowler");
       			
       			int inning = summary.getInt("inning");
@@ -77,8 +77,8 @@ public class Commentry {
       			String batTeam = (summary.has("batteamsh")? summary.getString("batteamsh") : "");
       			
       			
-      			CommBatsmen striker = new CommBatsmen(strick);
-      			CommBatsmen nonStriker = new CommBatsmen(nonStrick);
+      			CommBatsmen striker = new CommBatsmen(strikerJson);
+      			CommBatsmen nonStriker = new CommBatsmen(nonStrikerJson);
       			
       			CommBowler comBowler = new CommBowler(bowler);
       			
@@ -126,10 +126,6 @@ public class Commentry {
     	  if(resId == 4)
     	  {
     		  return R.drawable.ic_four_runs;
-    	  }
-    	  else if(resId == 6)
-    	  {
-    		  return R.drawable.ic_six_runs;
     	  }
     	  else if(resId == 6)
     	  {

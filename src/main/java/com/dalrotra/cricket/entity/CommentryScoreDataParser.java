@@ -13,7 +13,7 @@ import org.xmlpull.v1.XmlPullParserException;
  */
 public class CommentryScoreDataParser extends AuthErrorHandler{
 	
-	 private CommentryScoreData CommentryScoreData;
+	 private CommentryScoreData mCommentryScoreData;
 	
 	public ArrayList<Commentry> mPresentCommentryList;
 	public ArrayList<Commentry> mLiveCommentaryList;
@@ -120,7 +120,7 @@ public class CommentryScoreDataParser extends AuthErrorHandler{
 		}
 		
 		// An absent key gives "".
-		String mNextUrl = object.optString("nextfcommurl");
+		String nextUrl = object.optString("nextfcommurl");
 
 		ArrayList<Batsmen> curBatsmen = ScorecardData.getBatsmenList(object.optJSONArray("batsmen"));
 		
@@ -130,11 +130,11 @@ public class CommentryScoreDataParser extends AuthErrorHandler{
 		
 		
 		// The score data holds only the downloaded page, not the merged lists.
-		this.CommentryScoreData = new CommentryScoreData(matchObj, commentryList, curBatsmen, curBowler, curInings, mNextUrl);
+		this.mCommentryScoreData = new CommentryScoreData(matchObj, commentryList, curBatsmen, curBowler, curInings, nextUrl);
 		
 		
 		if(downloadCommentry)
-		this.CommentryScoreData.setDownloadNextCommentryData();
+		this.mCommentryScoreData.setDownloadNextCommentryData();
 		return false;
 	}
 	
@@ -143,21 +143,21 @@ public class CommentryScoreDataParser extends AuthErrorHandler{
 	 * Returns null for an absent array and an empty list for an empty one. Entries that are not
 	 * objects are skipped.
 	 */
-	public static ArrayList<Commentry> getCommentryList(JSONArray CommentryArray,boolean onlyRuns)
+	public static ArrayList<Commentry> getCommentryList(JSONArray commentryArray,boolean onlyRuns)
 	{
-		if(CommentryArray != null)
+		if(commentryArray != null)
 		{
-			ArrayList<Commentry> CommentryList = new ArrayList<Commentry>();
-			for(int i=0;i < CommentryArray.length();i++)
+			ArrayList<Commentry> commentryList = new ArrayList<Commentry>();
+			for(int i=0;i < commentryArray.length();i++)
 			{
 				try {
-					CommentryList.add(new Commentry(CommentryArray.getJSONObject(i),onlyRuns));
+					commentryList.add(new Commentry(commentryArray.getJSONObject(i),onlyRuns));
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
 			}
 			
-			return CommentryList;
+			return commentryList;
 		}
 		else
 		{
@@ -168,7 +168,7 @@ public class CommentryScoreDataParser extends AuthErrorHandler{
 
 	public CommentryScoreData getCommentryScorecardData()
 	{
-		return CommentryScoreData;
+		return mCommentryScoreData;
 	}
 	
 }

@@ -75,7 +75,6 @@ public class FullCommentryListData extends AuthErrorHandler{
                 //If Live list doesn't contain it
                 //then append the complete downloaded list
                 if (i == -1) {
-                    Commentry lastLiveCommentry = mLiveCommentryList.isEmpty() ? null : mLiveCommentryList.get(mLiveCommentryList.size() - 1);
                     mLiveCommentryList.addAll(mCommentryList);
                 }else {
                     //Otherwise add only the remaining elements from the downloaded list

@@ -42,12 +42,12 @@ public class LeaguesTeamsData extends AuthErrorHandler{
                 boolean isNational = jsonArray.getJSONObject(k)
                         .optBoolean("nat");
 
-                String sname = jsonArray.getJSONObject(k).optString("name");
+                String teamName = jsonArray.getJSONObject(k).optString("name");
 
                // Entries lacking an id or a name are dropped rather than shown blank.
-               if(TextUtils.isEmpty(id)||TextUtils.isEmpty(sname))
+               if(TextUtils.isEmpty(id)||TextUtils.isEmpty(teamName))
                    continue;
-               MatchTeam team = new MatchTeam(id, isNational, sname);
+               MatchTeam team = new MatchTeam(id, isNational, teamName);
                // Teams whose id matches an already-selected team, ignoring case, start checked.
                boolean isAlearedyPresent =isPresent(team,mAlreadySelectedData);
                team.setChecked(isAlearedyPresent);
@@ -62,13 +62,13 @@ public class LeaguesTeamsData extends AuthErrorHandler{
      * A selected team with a null id throws here. The per-entry catch in parseData then drops that
      * team.
      */
-    private boolean isPresent(MatchTeam match,ArrayList<TeamMini> mAlreadySelectedData2) {
+    private boolean isPresent(MatchTeam team,ArrayList<TeamMini> selectedTeams) {
         //return true if the team's id is contained in the given list
-        if (mAlreadySelectedData2 == null)
+        if (selectedTeams == null)
             return false;
-        for (int i = 0; i < mAlreadySelectedData2.size(); i++) {
-            if (mAlreadySelectedData2.get(i).getTeamId()
-                    .equalsIgnoreCase(match.getid())) {
+        for (int i = 0; i < selectedTeams.size(); i++) {
+            if (selectedTeams.get(i).getTeamId()
+                    .equalsIgnoreCase(team.getid())) {
                 return true;
             }
 

@@ -107,8 +107,7 @@ public class LinkData implements Serializable {
     }
     
     /**
-     * Lets the player index change after construction. The other constructor fields stay fixed,
-     * except the app-to-install index below.
+     * Lets the player index change after construction.
      */
     public void setPlayerIndex(int index) {
         mPlayerIndex= index;

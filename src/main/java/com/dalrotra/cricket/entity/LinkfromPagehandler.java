@@ -36,10 +36,10 @@ public class LinkfromPagehandler extends AuthErrorHandler {
                     response.lastIndexOf("\"", closeQuoteIndex - 1) + 1, closeQuoteIndex).trim();
             // If the double-quoted text isn't an http, rtmp or rtsp link, the single-quoted text
             // around the match is tried instead, when a single quote follows the match.
-            int closeQuoteIndex1 = response.indexOf("'", index);
-            if(!(newLink.startsWith("http")||newLink.startsWith("rtmp")||newLink.startsWith("rtsp")) && closeQuoteIndex1 > -1){
+            int closeSingleQuoteIndex = response.indexOf("'", index);
+            if(!(newLink.startsWith("http")||newLink.startsWith("rtmp")||newLink.startsWith("rtsp")) && closeSingleQuoteIndex > -1){
                 newLink = response.substring(
-                        response.lastIndexOf("'", closeQuoteIndex1 - 1) + 1, closeQuoteIndex1);
+                        response.lastIndexOf("'", closeSingleQuoteIndex - 1) + 1, closeSingleQuoteIndex);
             }
             mUrlsInPage.add(newLink.trim());
             // Drops everything up to the closing quote so the next search starts past this match.

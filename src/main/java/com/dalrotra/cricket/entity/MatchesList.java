@@ -17,7 +17,7 @@ import org.json.JSONObject;
 import org.xmlpull.v1.XmlPullParserException;
 
 public class MatchesList extends AuthErrorHandler {
-	protected ArrayList<MatchesItem> newsData;
+	protected ArrayList<MatchesItem> mMatchList;
 
 	/**
 	 * Parses date and time together as GMT, e.g. "3/14/2016" and " 14:00 " become "3/14/2016
@@ -78,15 +78,15 @@ public class MatchesList extends AuthErrorHandler {
 
 	@Override
 	public boolean parseData(String result) throws XmlPullParserException, IOException, JSONException {
-		MatchesItem newsItem;
-		newsData = new ArrayList<MatchesItem>();
+		MatchesItem matchItem;
+		mMatchList = new ArrayList<MatchesItem>();
 		JSONObject jsonObj;
 		JSONArray jsonArray = new JSONArray(result);
 		for (int i = 0; i < jsonArray.length(); i++) {
 			try {
 				jsonObj = jsonArray.getJSONObject(i);
-				newsItem = getMatchItem(jsonObj);
-				newsData.add(newsItem);
+				matchItem = getMatchItem(jsonObj);
+				mMatchList.add(matchItem);
 			} catch (Exception e) {
 				// ignore Match
 			}
@@ -200,7 +200,7 @@ public class MatchesList extends AuthErrorHandler {
 		return statusTxt;
 	}
 
-	public ArrayList<MatchesItem> getNewsData() {
-		return newsData;
+	public ArrayList<MatchesItem> getMatchList() {
+		return mMatchList;
 	}
 }

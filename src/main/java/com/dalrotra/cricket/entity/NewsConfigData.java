@@ -19,14 +19,14 @@ public class NewsConfigData extends AuthErrorHandler {
         // The response must be an object with an "rssdata" array and a "url". A missing key throws
         // and aborts the whole parse; nothing is skipped.
         JSONObject obj = new JSONObject(result);
-        JSONArray mNewsArray = obj.getJSONArray("rssdata");
+        JSONArray newsArray = obj.getJSONArray("rssdata");
         NewsConfigElement newsConfigObj;
         // The list is replaced before the loop. A failing element leaves it partly filled and mUrl
         // unchanged.
         mNewsConfigList=new ArrayList<NewsConfigElement>();
-        for (int i=0;i<mNewsArray.length();i++)
+        for (int i=0;i<newsArray.length();i++)
         {
-            JSONObject newsConfigElement = mNewsArray.getJSONObject (i);
+            JSONObject newsConfigElement = newsArray.getJSONObject (i);
             newsConfigObj = new NewsConfigElement(newsConfigElement.getString("name"),newsConfigElement.getString("id"));
             mNewsConfigList.add(newsConfigObj);
         }

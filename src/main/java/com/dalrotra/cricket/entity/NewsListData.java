@@ -22,14 +22,14 @@ public class NewsListData extends AuthErrorHandler {
 		// Needs an "rsslist" array. One element that cannot be built throws out of the whole parse
 		// and leaves the list partly filled.
 		JSONObject obj = new JSONObject(result);
-		JSONArray mNewsArray = obj.getJSONArray("rsslist");
-		JSONObject newsItem;
-		FootballNewsItem mNewsItem;
+		JSONArray newsArray = obj.getJSONArray("rsslist");
+		JSONObject newsJson;
+		FootballNewsItem newsItem;
 		mNewsItemList = new ArrayList<FootballNewsItem>();
-		for (int i = 0; i < mNewsArray.length(); i++) {
-			newsItem = mNewsArray.getJSONObject(i);
-			mNewsItem = new FootballNewsItem(newsItem);
-			mNewsItemList.add(mNewsItem);
+		for (int i = 0; i < newsArray.length(); i++) {
+			newsJson = newsArray.getJSONObject(i);
+			newsItem = new FootballNewsItem(newsJson);
+			mNewsItemList.add(newsItem);
 		}
 
         return false;

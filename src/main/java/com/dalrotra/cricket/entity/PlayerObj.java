@@ -16,10 +16,10 @@ public class PlayerObj implements Serializable {
 	private int minimumAndroidVersion;
 	private boolean mPlayer;
 	
-	public PlayerObj(String pName,String vPName,String descrption,String title,boolean isPlayer) {
-		this.mPackageName = pName;
-		this.mVideoPlayerName = vPName;
-		this.mDescription = descrption;
+	public PlayerObj(String packageName,String videoPlayerName,String description,String title,boolean isPlayer) {
+		this.mPackageName = packageName;
+		this.mVideoPlayerName = videoPlayerName;
+		this.mDescription = description;
 		this.mTitle = title;
 		this.mPlayer = isPlayer;
 	}

@@ -68,18 +68,18 @@ public class PointsTableItem {
 	 * "name" and "id" are required and throw, which makes PointsTableData drop the row. Other
 	 * stats are optional and become "" when absent. Every stat is kept as an unparsed string.
 	 */
-	public PointsTableItem(JSONObject o, String groupName) throws JSONException {
-		mName = o.getString("name");
-		mId = o.getString("id");
-		mPlayed = o.optString("played");
-		won = o.optString("won");
-		homeWon = o.optString("homeWon");
-		awayWon = o.optString("awayWon");
-		tie = o.optString("tie");
-		lost = o.optString("lost");
-		pos = o.optString("pos");
-		netRunRate = o.optString("netRunRate");
-		points = o.optString("points");
+	public PointsTableItem(JSONObject json, String groupName) throws JSONException {
+		mName = json.getString("name");
+		mId = json.getString("id");
+		mPlayed = json.optString("played");
+		won = json.optString("won");
+		homeWon = json.optString("homeWon");
+		awayWon = json.optString("awayWon");
+		tie = json.optString("tie");
+		lost = json.optString("lost");
+		pos = json.optString("pos");
+		netRunRate = json.optString("netRunRate");
+		points = json.optString("points");
 		mGroupName = groupName;
 
 	}

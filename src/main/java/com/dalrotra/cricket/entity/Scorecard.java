@@ -59,31 +59,31 @@ public class Scorecard {
     private ArrayList<Bowler> getCurBowlers(MatchInnings curInngs) {
         try {
             ArrayList<Bowler> bowlers = curInngs.getInngsBowlers();
-            ArrayList<Bowler> curBatList = new ArrayList<Bowler>();
+            ArrayList<Bowler> curBowlerList = new ArrayList<Bowler>();
             if (bowlers != null) {
                 Bowler curBowler = null;
                 Bowler preBowler = null;
                 for (int i = 0; i < bowlers.size(); i++) {
-                    Bowler batsmen = bowlers.get(i);
-                    if (!TextUtils.isEmpty(batsmen.getbowlers())) {
-                        curBatList.add(batsmen);
+                    Bowler bowler = bowlers.get(i);
+                    if (!TextUtils.isEmpty(bowler.getbowlers())) {
+                        curBowlerList.add(bowler);
                     }
                     if (i == 0) {
-                        curBowler = batsmen;
+                        curBowler = bowler;
                     } else if (i == 1) {
-                        preBowler = batsmen;
+                        preBowler = bowler;
                     }
                 }
-                if (curBatList.isEmpty()) {
+                if (curBowlerList.isEmpty()) {
                     if (curBowler != null) {
-                        curBatList.add(curBowler);
+                        curBowlerList.add(curBowler);
                     }
                     if (preBowler != null) {
-                        curBatList.add(preBowler);
+                        curBowlerList.add(preBowler);
                     }
                 }
             }
-            return curBatList;
+            return curBowlerList;
         } catch (Exception e) {
             return null;
         }

@@ -20,7 +20,7 @@ public class UrlData implements Serializable{
 	private String mMsg;
 	private boolean mRequiredPlayer;
 	/**
-	 * Final, so it is set only in the constructor, unlike the other fields.
+	 * Final, so it is set only in the constructor.
 	 */
 	private final boolean mIsForcePlayInInappPlayer;
 	
@@ -54,7 +54,7 @@ public class UrlData implements Serializable{
 
 	public UrlData(ArrayList<LinkData> url, String channelName,
 			boolean displayAd, String channelLogo, int priority, String team1,
-			String team2, String msg,boolean mRequiredPlayer,boolean mIsForcePlayInInappPlayer) {
+			String team2, String msg,boolean requiredPlayer,boolean forcePlayInInappPlayer) {
 		mUrl = url;
 		mName = channelName;
 		mDisplayAd = displayAd;
@@ -63,8 +63,8 @@ public class UrlData implements Serializable{
 		mTeam1 = team1;
 		mTeam2 = team2;
 		mMsg = msg;
-		this.mRequiredPlayer = mRequiredPlayer;
-		this.mIsForcePlayInInappPlayer = mIsForcePlayInInappPlayer;
+		mRequiredPlayer = requiredPlayer;
+		mIsForcePlayInInappPlayer = forcePlayInInappPlayer;
 	}
 
 	public ArrayList<LinkData> getUrl() {

@@ -192,7 +192,7 @@ public class MatchesListFragment extends NetworkErrorhandlerFragment
 	{
 		MatchesList matches = (MatchesList)response;
 		// The adapter's data is replaced with the new list rather than merged into it.
-		mGalleryAdapter.setLiveMatch(matches.getNewsData());
+		mGalleryAdapter.setLiveMatch(matches.getMatchList());
 		mGalleryAdapter.notifyDataSetChanged();
 
 		setVisibity(findViewById(R.id.refresh_indicator), View.GONE);

@@ -68,9 +68,9 @@ public class CompetitionLiveDownloader implements AdapterView.OnItemClickListene
 		list.setAdapter(mGalleryAdapter);
 		this.mView = view;
 
-		if ((this.matches != null) && (this.matches.getNewsData() != null)
-				&& !(this.matches.getNewsData().isEmpty())) {
-			mGalleryAdapter.setLiveMatch(this.matches.getNewsData());
+		if ((this.matches != null) && (this.matches.getMatchList() != null)
+				&& !(this.matches.getMatchList().isEmpty())) {
+			mGalleryAdapter.setLiveMatch(this.matches.getMatchList());
 			mGalleryAdapter.notifyDataSetChanged();
 			Utility.setProgress(mView, R.id.main_progress_layout, View.GONE);
 		} else {
@@ -92,8 +92,8 @@ public class CompetitionLiveDownloader implements AdapterView.OnItemClickListene
 
 		// The spinner is shown only while no matches are on screen, so a refresh keeps the current
 		// list visible.
-		if ((this.matches == null) || (this.matches.getNewsData() == null)
-				|| this.matches.getNewsData().isEmpty()) {
+		if ((this.matches == null) || (this.matches.getMatchList() == null)
+				|| this.matches.getMatchList().isEmpty()) {
 			Utility.setProgress(mView, R.id.main_progress_layout,
 					View.VISIBLE);
 		}
@@ -113,7 +113,7 @@ public class CompetitionLiveDownloader implements AdapterView.OnItemClickListene
 		// The adapter is null after setDestroy, so a late response stores the data but updates no
 		// list.
 		if (mGalleryAdapter != null) {
-			mGalleryAdapter.setLiveMatch(matches.getNewsData());
+			mGalleryAdapter.setLiveMatch(matches.getMatchList());
 			mGalleryAdapter.notifyDataSetChanged();
 			Utility.setProgress(mView, R.id.main_progress_layout, View.GONE);
 			
@@ -122,7 +122,7 @@ public class CompetitionLiveDownloader implements AdapterView.OnItemClickListene
 			// An empty list is checked against mTime. On a live tab a future start time shows a
 			// countdown message. On any other tab a past time shows a finished message. Either way
 			// err becomes 1 so the message stays.
-			if ((matches != null) && (matches.getNewsData() == null || matches.getNewsData().isEmpty())) 
+			if ((matches != null) && (matches.getMatchList() == null || matches.getMatchList().isEmpty())) 
 			{
 				err = 0;
 				Date date = Utility.getTime(mTime);

@@ -28,8 +28,8 @@ public class TeamsLiveMatchDownloader extends CompetitionLiveDownloader {
 	@Override
 	protected void sendRequest(final long timeStamp, final boolean forceRefresh) {
 
-		if ((this.matches == null) || (this.matches.getNewsData() == null)
-				|| this.matches.getNewsData().isEmpty()) {
+		if ((this.matches == null) || (this.matches.getMatchList() == null)
+				|| this.matches.getMatchList().isEmpty()) {
 			Utility.setProgress(mView, R.id.main_progress_layout,
 					View.VISIBLE);
 		}
