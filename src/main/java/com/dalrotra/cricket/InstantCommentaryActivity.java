@@ -74,12 +74,12 @@ public class InstantCommentaryActivity extends ActionBarDialogDisplayActivity
                 public void onResponse(IParsable response) {
 
                     mCommAdapter.setFullCommentryLoading(false);
-                    FullCommentryListData obj = (FullCommentryListData) response;
+                    FullCommentryListData page = (FullCommentryListData) response;
 
                     // The listener ends by showing the load-more button even when the row is
                     // hidden because there is no next URL.
-                    mNextFullCommentaryUrl = obj.getNextUrl();
-                    mPresentCommentaryList = obj.mPresentCommentaryList;
+                    mNextFullCommentaryUrl = page.getNextUrl();
+                    mPresentCommentaryList = page.mPresentCommentaryList;
                     if (mNextFullCommentaryUrl != null && !mNextFullCommentaryUrl
                             .isEmpty()) {
                         mCommAdapter.setLoadMoreVisibility(true);
@@ -169,7 +169,7 @@ public class InstantCommentaryActivity extends ActionBarDialogDisplayActivity
      * download.
      */
     @Override
-    protected void onPositiveBtnClicked(int id) {
+    protected void onPositiveBtnClicked(int requestCode) {
         stopRefresh();
         mStopped = false;
         downloadScorecard(System.currentTimeMillis());
@@ -195,11 +195,11 @@ public class InstantCommentaryActivity extends ActionBarDialogDisplayActivity
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         mHandler = new Handler();
-        RecyclerView view = (RecyclerView) findViewById(R.id.comm_details_list);
+        RecyclerView commentaryList = (RecyclerView) findViewById(R.id.comm_details_list);
         mCommAdapter = new CommAdapter(this, mLoadFullCommentaryListener);
-        view.setLayoutManager(new LinearLayoutManager(this));
+        commentaryList.setLayoutManager(new LinearLayoutManager(this));
 
-        view.setAdapter(mCommAdapter);
+        commentaryList.setAdapter(mCommAdapter);
         mCricketdataUrl = getIntent().getStringExtra("CRICKETDATAURL");
         mCricketMetaurl = getIntent().getStringExtra("CRICKETMETAURL");
         mCrickettvStatus = getIntent().getIntExtra("CRICKETTVSTATUS", 0);
@@ -450,10 +450,10 @@ public class InstantCommentaryActivity extends ActionBarDialogDisplayActivity
     /**
      * A match counts as finished only when the trimmed status equals "Match Ended", ignoring case.
      */
-    protected boolean isMatchFinished(CommentryScoreData obj) {
+    protected boolean isMatchFinished(CommentryScoreData scorecardData) {
 
-        if (obj != null && obj.getMatchHeader().getStatus() != null) {
-            String status = obj.getMatchHeader().getStatus();
+        if (scorecardData != null && scorecardData.getMatchHeader().getStatus() != null) {
+            String status = scorecardData.getMatchHeader().getStatus();
             if (status != null && status.trim().equalsIgnoreCase
                     ("Match Ended")) {
                 return true;
@@ -575,15 +575,15 @@ public class InstantCommentaryActivity extends ActionBarDialogDisplayActivity
             @Override
             public void onResponse(IParsable response) {
 
-                FullCommentryListData obj = (FullCommentryListData) response;
-                String nextUrl = obj.getNextUrl();
+                FullCommentryListData page = (FullCommentryListData) response;
+                String nextUrl = page.getNextUrl();
                 // mDownloadNextList asks for another chained fetch until the counter reaches 3.
-                if (obj.mDownloadNextList) {
+                if (page.mDownloadNextList) {
 
                     mAutomaticDownloadCommentry++;
                     if (mAutomaticDownloadCommentry < 3) {
 
-                        mCommAdapter.setCommentryData(obj.mLiveCommentryList, mIsOnlyRun);
+                        mCommAdapter.setCommentryData(page.mLiveCommentryList, mIsOnlyRun);
                         mCommAdapter.notifyDataSetChanged();
                         downloadNextCommentry(nextUrl);
                         showFullCommentryLoading();
@@ -592,7 +592,7 @@ public class InstantCommentaryActivity extends ActionBarDialogDisplayActivity
 
                         // At the limit, the accumulated live list becomes the present list, and
                         // nextUrl is kept so the user can continue with load-more.
-                        mPresentCommentaryList = obj.mLiveCommentryList;
+                        mPresentCommentaryList = page.mLiveCommentryList;
 
                         mCommAdapter.setCommentryData(mPresentCommentaryList, mIsOnlyRun);
                         mCommAdapter.notifyDataSetChanged();
@@ -604,7 +604,7 @@ public class InstantCommentaryActivity extends ActionBarDialogDisplayActivity
 
                 } else {
 
-                    mPresentCommentaryList = obj.mPresentCommentaryList;
+                    mPresentCommentaryList = page.mPresentCommentaryList;
                     mCommAdapter.setCommentryData(mPresentCommentaryList, mIsOnlyRun);
                     mCommAdapter.notifyDataSetChanged();
                     mLiveCommentaryList = new ArrayList<>();
@@ -634,24 +634,24 @@ public class InstantCommentaryActivity extends ActionBarDialogDisplayActivity
     }
 
     private void showFullCommentryLoading() {
-        View v1 = findViewById(R.id.btnloadmore);
-        if (v1 != null) {
-            v1.setVisibility(View.GONE);
+        View loadMoreButton = findViewById(R.id.btnloadmore);
+        if (loadMoreButton != null) {
+            loadMoreButton.setVisibility(View.GONE);
         }
-        View v2 = findViewById(R.id.loading_indicator_full_commentary);
-        if (v2 != null) {
-            v2.setVisibility(View.VISIBLE);
+        View loadingIndicator = findViewById(R.id.loading_indicator_full_commentary);
+        if (loadingIndicator != null) {
+            loadingIndicator.setVisibility(View.VISIBLE);
         }
     }
 
     private void showLoadMoreButton() {
-        View v1 = findViewById(R.id.btnloadmore);
-        if (v1 != null) {
-            v1.setVisibility(View.VISIBLE);
+        View loadMoreButton = findViewById(R.id.btnloadmore);
+        if (loadMoreButton != null) {
+            loadMoreButton.setVisibility(View.VISIBLE);
         }
-        View v2 = findViewById(R.id.loading_indicator_full_commentary);
-        if (v2 != null) {
-            v2.setVisibility(View.GONE);
+        View loadingIndicator = findViewById(R.id.loading_indicator_full_commentary);
+        if (loadingIndicator != null) {
+            loadingIndicator.setVisibility(View.GONE);
         }
     }
 
@@ -659,10 +659,10 @@ public class InstantCommentaryActivity extends ActionBarDialogDisplayActivity
      * Builds the URL of the last twelve entries of the current innings, e.g. innings 2 gives
      * mCommentryUrl + "2_lasttwelve.txt". Returns null without a scorecard.
      */
-    private String getCommentryUrl(Scorecard obj) {
+    private String getCommentryUrl(Scorecard scorecard) {
 
-        if (obj != null) {
-            return mCommentryUrl + obj.getCurInngs() + "_lasttwelve.txt";
+        if (scorecard != null) {
+            return mCommentryUrl + scorecard.getCurInngs() + "_lasttwelve.txt";
         } else {
             return null;
         }

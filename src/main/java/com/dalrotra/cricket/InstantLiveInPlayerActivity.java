@@ -91,10 +91,10 @@ public  class InstantLiveInPlayerActivity extends ActionBarDialogDisplayActivity
 
 
     /**
-     * Loads the AdMob interstitial only if str is non-null and contains str2.
+     * Loads the AdMob interstitial only if intersialAdString is non-null and contains key.
      */
-    private void startIntersialAd(String str, String str2) {
-        if (str != null && str.contains(str2)) {
+    private void startIntersialAd(String intersialAdString, String key) {
+        if (intersialAdString != null && intersialAdString.contains(key)) {
             loadAdMobInterstitialAd(mFullScreenContentListener, "ca-app-pub-0000000000000000/0000000000");
         }
     }

@@ -264,12 +264,12 @@ public class InstantScorecardActivity extends ActionBarDialogDisplayActivity imp
     }
 
     public boolean onCreateOptionsMenu(Menu menu) {
-        MenuInflater mMenuInflater = getMenuInflater();
+        MenuInflater inflater = getMenuInflater();
         // mNoLive is set by handlewatchBtn and chooses the menu that carries the live TV entry.
         if(mNoLive){
-         mMenuInflater.inflate(R.menu.matches_menu_with_live, menu);
+         inflater.inflate(R.menu.matches_menu_with_live, menu);
         }else{
-            mMenuInflater.inflate(R.menu.matches_menu_with_nolive, menu);
+            inflater.inflate(R.menu.matches_menu_with_nolive, menu);
         }
 
         return super.onCreateOptionsMenu(menu);
@@ -311,19 +311,19 @@ public class InstantScorecardActivity extends ActionBarDialogDisplayActivity imp
     }
 
     protected void showErrorDialog() {
-        boolean mIsNwAvl = CricUtility.isOnline(this);
+        boolean online = CricUtility.isOnline(this);
         // Dialog id 0. The text depends on whether the device is online, so the user can tell a
         // server failure from no network.
-        createDialog(mIsNwAvl ? "Could not get Data" : "No Network", mIsNwAvl ? "Server might be busy, Please retry" : "Please connect to network and retry", "Retry", "Cancel", 0);
+        createDialog(online ? "Could not get Data" : "No Network", online ? "Server might be busy, Please retry" : "Please connect to network and retry", "Retry", "Cancel", 0);
     }
 
     @Override
-    protected void onPositiveBtnClicked(int i) {
+    protected void onPositiveBtnClicked(int requestCode) {
         refreshData(System.currentTimeMillis());
     }
 
     @Override
-    protected void onNegativeBtnClicked(int i) {
+    protected void onNegativeBtnClicked(int requestCode) {
         // Cancel closes the screen only while no innings has loaded. Otherwise the last scorecard
         // stays on screen.
         if(mScorecardData==null || mScorecardData.getMatchInngsMap()==null  ||  mScorecardData.getMatchInngsMap().size()==0){
@@ -366,14 +366,14 @@ public class InstantScorecardActivity extends ActionBarDialogDisplayActivity imp
      * Matches by id ignoring case, checking team1 first. Returns null before any scorecard has
      * loaded or when neither team matches.
      */
-    private MatchTeam getTeam(String str) {
+    private MatchTeam getTeam(String teamId) {
         if (mScorecardData == null) {
             return null;
         }
-        if (getTeam1() != null && getTeam1().getid().equalsIgnoreCase(str)) {
+        if (getTeam1() != null && getTeam1().getid().equalsIgnoreCase(teamId)) {
             return getTeam1();
         }
-        if (getTeam2() == null || !getTeam2().getid().equalsIgnoreCase(str)) {
+        if (getTeam2() == null || !getTeam2().getid().equalsIgnoreCase(teamId)) {
             return null;
         }
         return getTeam2();
@@ -401,7 +401,6 @@ public class InstantScorecardActivity extends ActionBarDialogDisplayActivity imp
             setVisibility(findViewById(R.id.main_container), View.VISIBLE);
             setVisibility(findViewById(R.id.no_scorecard_txt), View.GONE);
             setVisibility(findViewById(R.id.team_squad_in_scorecard), View.GONE);
-            mScorecardPager.getCurrentItem();
 
             mScorecardData = scorecardData.getScorecardData();
             setVisibility(findViewById(R.id.main_container), View.VISIBLE);
@@ -422,25 +421,24 @@ public class InstantScorecardActivity extends ActionBarDialogDisplayActivity imp
             // No innings yet: show the squads instead
             try{
                 // Any failure here, such as missing squad info, hides the squads section.
-                ScorecardData mData=(ScorecardData) iParsable;
-                if(mData!=null){
+                if(scorecardData!=null){
                     setVisibility(findViewById(R.id.team_squad_in_scorecard), View.VISIBLE);
                     setVisibility(findViewById(R.id.main_container), View.GONE);
-                    MatchSquadInfo mmatcMatchSquadInfo   =mData.getScorecardData().mSquadInfo;
-                    if(mmatcMatchSquadInfo.mAwayTeamName!=null && mmatcMatchSquadInfo.mAwayTeamSquad !=null){
-                        Spannable   word = new SpannableString(mmatcMatchSquadInfo.mAwayTeamName+" : "+mmatcMatchSquadInfo.mAwayTeamSquad );
+                    MatchSquadInfo squadInfo   =scorecardData.getScorecardData().mSquadInfo;
+                    if(squadInfo.mAwayTeamName!=null && squadInfo.mAwayTeamSquad !=null){
+                        Spannable   word = new SpannableString(squadInfo.mAwayTeamName+" : "+squadInfo.mAwayTeamSquad );
                         // Context.getColor(int) needs API 23. Older devices get uncoloured text.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             // The colour covers only the team name. Example: "India : …" colours
                             // characters 0–5.
-                            word.setSpan(new ForegroundColorSpan(getColor(R.color.scorecard_main)), 0, mmatcMatchSquadInfo.mAwayTeamName.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            word.setSpan(new ForegroundColorSpan(getColor(R.color.scorecard_main)), 0, squadInfo.mAwayTeamName.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         }
                         ((TextView) findViewById(R.id.awayteam_squad_in_scrorecard)).setText(word);
                     }
-                    if(mmatcMatchSquadInfo.mHomeTeamName!=null && mmatcMatchSquadInfo.mHomeTeamSquad !=null){
-                        Spannable word = new SpannableString(mmatcMatchSquadInfo.mHomeTeamName+" : "+mmatcMatchSquadInfo.mHomeTeamSquad );
+                    if(squadInfo.mHomeTeamName!=null && squadInfo.mHomeTeamSquad !=null){
+                        Spannable word = new SpannableString(squadInfo.mHomeTeamName+" : "+squadInfo.mHomeTeamSquad );
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                            word.setSpan(new ForegroundColorSpan(getColor(R.color.scorecard_main)), 0, mmatcMatchSquadInfo.mHomeTeamName.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            word.setSpan(new ForegroundColorSpan(getColor(R.color.scorecard_main)), 0, squadInfo.mHomeTeamName.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         }
                         ((TextView) findViewById(R.id.hometeam_squad_in_scrorecard)).setText(word);
                     }
@@ -489,8 +487,8 @@ public class InstantScorecardActivity extends ActionBarDialogDisplayActivity imp
     private void setStatusheader() {
         TextView textView = (TextView) findViewById(R.id.match_status);
         if(mScorecardData!=null && mScorecardData.getMatchHeader()!=null) {
-            String mResult = mScorecardData.getMatchHeader().getMatchResult();
-            if (TextUtils.isEmpty(mResult)) {
+            String result = mScorecardData.getMatchHeader().getMatchResult();
+            if (TextUtils.isEmpty(result)) {
                 if(!TextUtils.isEmpty(mScorecardData.getMatchHeader().getEquation())){
                 setVisibility(textView,View.VISIBLE);
                 setText(textView,mScorecardData.getMatchHeader().getEquation());
@@ -500,16 +498,16 @@ public class InstantScorecardActivity extends ActionBarDialogDisplayActivity imp
                 }
             } else {
                 setVisibility(textView,View.VISIBLE);
-                setText(textView, mResult);
+                setText(textView, result);
             }
         }else{
             setVisibility(textView,View.GONE);
         }
     }
 
-    private void setVisibity(View view, int mvisible) {
+    private void setVisibity(View view, int visibility) {
         if (view != null) {
-            view.setVisibility(mvisible);
+            view.setVisibility(visibility);
         }
     }
 
@@ -523,10 +521,10 @@ public class InstantScorecardActivity extends ActionBarDialogDisplayActivity imp
     /**
      * Finished only when the trimmed status equals "Match Ended", ignoring case.
      */
-    protected boolean isMatchFinished(Scorecard caScorecard) {
+    protected boolean isMatchFinished(Scorecard scorecard) {
 
-        if (caScorecard != null && caScorecard.getMatchHeader().getStatus() != null) {
-            String text = caScorecard.getMatchHeader().getStatus();
+        if (scorecard != null && scorecard.getMatchHeader().getStatus() != null) {
+            String text = scorecard.getMatchHeader().getStatus();
             if (text != null && text.trim().equalsIgnoreCase("Match Ended")) {
                 return true;
             }
@@ -553,11 +551,11 @@ public class InstantScorecardActivity extends ActionBarDialogDisplayActivity imp
         intent.putExtra("CRICKETDATAURL", mCricketdataUrl);
         intent.putExtra("CRICKETMETAURL", mCricketMetaurl);
         intent.putExtra("CRICKETTVSTATUS", mCrickettvStatus);
-        String mstatus=getMatchStatus();
-        if(TextUtils.isEmpty(mstatus)){
-            mstatus=mMatchesStaus;
+        String status=getMatchStatus();
+        if(TextUtils.isEmpty(status)){
+            status=mMatchesStaus;
         }
-        intent.putExtra("match status", mstatus);
+        intent.putExtra("match status", status);
         intent.putExtra("appinstalled", mAppInstalled);
         intent.putExtra("isonlyconstant", mIsOnlyRun);
         intent.putExtra("intersialad", mIntersialAdString);
@@ -580,7 +578,7 @@ public class InstantScorecardActivity extends ActionBarDialogDisplayActivity imp
             if(mScorecardData!=null && mScorecardData.getMatchHeader()!=null){
                 cricMatchStatus=mScorecardData.getMatchHeader().getStatus();
             }
-        }catch (Exception mE){
+        }catch (Exception e){
         }
         return cricMatchStatus;
     }

@@ -32,7 +32,7 @@ import java.util.HashMap;
 public class LinkFromWebPage extends ActionBarDialogDisplayActivity
 {
 	private String mIntersialAdString;
-	private UrlData item;
+	private UrlData mUrlData;
 	private ArrayList<PlayerObj> mPlayes;
 	private AppToInstall mApptoInstall;
 
@@ -47,14 +47,14 @@ public class LinkFromWebPage extends ActionBarDialogDisplayActivity
 		setContentView(R.layout.activity_initi_ui_layout);
 	    setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
 	    
-		this.item = (UrlData) getIntent().getSerializableExtra("data");
+		this.mUrlData = (UrlData) getIntent().getSerializableExtra("data");
 		
 		this.mPlayes = (ArrayList<PlayerObj>) getIntent().getSerializableExtra("players");
 		this.mApptoInstall = (AppToInstall) getIntent().getSerializableExtra("EXTRA_APP_TO_INSTALL");
 		this.mIntersialAdString = getIntent().getStringExtra("intersialad");
 		
 		// Only the first link is used, so the intent must carry a UrlData with at least one link.
-		parseLink(this.item.getUrl().get(0).getUrl());
+		parseLink(this.mUrlData.getUrl().get(0).getUrl());
 		
 		setUpActionBar();
 	}
@@ -63,64 +63,64 @@ public class LinkFromWebPage extends ActionBarDialogDisplayActivity
 	 * Splits a "httphost://" link into its "$http-" separated key=value parts
 	 * (page url, request headers, player index) and loads the page.
 	 */
-	private void parseLink(String str) 
+	private void parseLink(String link) 
 	{
-		String stretched = "m3u8";
-		String ss = "stretching=";
-		int indexOf = str.indexOf(ss);
+		String urlMarker = "m3u8";
+		String stretchingKey = "stretching=";
+		int stretchingIndex = link.indexOf(stretchingKey);
 		
 		// Everything from "stretching=" onward is cut off before splitting. Its value, with
 		// slashes removed, goes to the page handler, and "m3u8" is the default. For example,
 		// "...stretching=ts/" gives "ts".
-		if(indexOf > -1) 
+		if(stretchingIndex > -1) 
 		{
-			stretched = str.substring(indexOf, str.length()).replaceAll(ss, "").replaceAll("/", "");
-			if(stretched == null || TextUtils.isEmpty(stretched)) 
+			urlMarker = link.substring(stretchingIndex, link.length()).replaceAll(stretchingKey, "").replaceAll("/", "");
+			if(urlMarker == null || TextUtils.isEmpty(urlMarker)) 
 			{
-				stretched = "m3u8";
+				urlMarker = "m3u8";
 			}
 
-			str = str.substring(0, indexOf);
+			link = link.substring(0, stretchingIndex);
 		}
 
-		String orifInConstants = str.replace("httphost://", "");	
-		String[] urlStr = orifInConstants.split("\\$http-");
+		String hostlessLink = link.replace("httphost://", "");	
+		String[] parts = hostlessLink.split("\\$http-");
 		String raw = null;
 		String refferer = null;
 		String plIndex = null;
 		String userAgent = null;
 		String forwardedFor = null;
-		if(urlStr != null) 
+		if(parts != null) 
 		{
-			for(int index = 0; index < urlStr.length; index++) 
+			for(int index = 0; index < parts.length; index++) 
 			{
-				String str2 = urlStr[index];
+				String part = parts[index];
 
-				if(str2 != null) 
+				if(part != null) 
 				{
-					str2 = str2.trim();
+					part = part.trim();
 
 					// Parts are matched by prefix and unknown keys are ignored. A later part with
 					// the same key overwrites the earlier one.
-					if(str2.startsWith("raw")) 
+					if(part.startsWith("raw")) 
 					{
-						raw = str2.replace("raw=", "");
+						raw = part.replace("raw=", "");
 					}
-					else if(str2.startsWith("refferer")) 
+					else if(part.startsWith("refferer")) 
 					{
-						refferer = str2.replace("refferer=", "");
+						refferer = part.replace("refferer=", "");
 					}
-					else if(str2.startsWith("playingindex")) 
+					else if(part.startsWith("playingindex")) 
 					{
-						plIndex = str2.replace("playingindex=", "");
+						plIndex = part.replace("playingindex=", "");
 					}
-					else if(str2.startsWith("user-agent")) 
+					else if(part.startsWith("user-agent")) 
 					{
-						userAgent = str2.replace("user-agent=", "");
+						userAgent = part.replace("user-agent=", "");
 					}
-					else if(str2.startsWith("x-forwarded-for")) 
+					else if(part.startsWith("x-forwarded-for")) 
 					{
-						forwardedFor = str2.replace("x-forwarded-for=", "");
+						forwardedFor = part.replace("x-forwarded-for=", "");
 					}
 				}
 			}
@@ -195,7 +195,7 @@ public class LinkFromWebPage extends ActionBarDialogDisplayActivity
 		// Without a raw part, no request is sent.
 		if(raw != null) 
 		{
-			VollyUtility.sendGetRequest(raw, new LinkfromPagehandler(stretched), listener, errListener, header);
+			VollyUtility.sendGetRequest(raw, new LinkfromPagehandler(urlMarker), listener, errListener, header);
 		}
 	}
 
@@ -205,12 +205,12 @@ public class LinkFromWebPage extends ActionBarDialogDisplayActivity
 		// finished activity.
 		if (!mIsDestroyed) 
 		{
-			LinkData linkData = this.item.getUrl().get(0);
+			LinkData linkData = this.mUrlData.getUrl().get(0);
 	
 			CricUtility.playVideo(this, videoUrl, findViewById(R.id.main_progress_layout), this.mPlayes,
 					linkData.isM3u8Playable(),
 					linkData.getPlayerIndex(), mApptoInstall, 
-					this.item.getUrl().get(0).getName(), this.item.isRequiredPlayer(), null, this.item.isForcePlayInInappPlayer());
+					this.mUrlData.getUrl().get(0).getName(), this.mUrlData.isRequiredPlayer(), null, this.mUrlData.isForcePlayInInappPlayer());
 			
 			mIsPlayingStarted = true;
 		}

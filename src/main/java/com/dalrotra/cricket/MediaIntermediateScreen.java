@@ -77,7 +77,7 @@ public class MediaIntermediateScreen extends ActionBarDialogDisplayActivity impl
 	}
 	
 	@Override
-	public void onItemClick(AdapterView<?> adapterView, View arg1, int index, long arg3) 
+	public void onItemClick(AdapterView<?> adapterView, View view, int index, long id) 
 	{
 		Adapter adapter = adapterView.getAdapter();
 		

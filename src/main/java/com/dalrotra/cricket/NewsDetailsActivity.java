@@ -24,7 +24,7 @@ public class NewsDetailsActivity extends AdmobFragmentActivity implements ViewPa
 {
 	private ViewPager pager;
 	private ArrayList<FootballNewsItem> mNewsListData;
-	private FootballNewsItem newsList;
+	private FootballNewsItem mNewsItem;
 	private int mPosition;
 	private String mBaseUrl;
 	/**
@@ -41,9 +41,8 @@ public class NewsDetailsActivity extends AdmobFragmentActivity implements ViewPa
 		setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
 		
 		Intent intent = getIntent();
-		// The extra keys are the literal strings shown, so senders must use exactly these strings.
 		mBaseUrl = intent.getStringExtra(Constants.INTENT_EXTRA_BASEURL);
-		newsList = (FootballNewsItem) intent.getSerializableExtra(Constants.INTENT_EXTRA_NEWS_LIST);
+		mNewsItem = (FootballNewsItem) intent.getSerializableExtra(Constants.INTENT_EXTRA_NEWS_LIST);
 		mPosition = intent.getIntExtra(Constants.INTENT_EXTRA_SELECTED_POSITION, 0);
 
 		// The shared list is used when set and holding the position. Otherwise the passed item
@@ -55,7 +54,7 @@ public class NewsDetailsActivity extends AdmobFragmentActivity implements ViewPa
 		else
 		{
 			mNewsListData = new ArrayList<FootballNewsItem>();
-			mNewsListData.add(newsList);
+			mNewsListData.add(mNewsItem);
 			mPosition = 0;
 		}
 		pager = (ViewPager) findViewById(R.id.vpager_news_details);
@@ -168,19 +167,19 @@ public class NewsDetailsActivity extends AdmobFragmentActivity implements ViewPa
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) 
+	public void onPageScrollStateChanged(int state) 
 	{
 
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) 
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) 
 	{
 
 	}
 
 	@Override
-	public void onPageSelected(int arg0) 
+	public void onPageSelected(int position) 
 	{
 		// A swipe changes the page too, so the arrows are rebuilt here as well.
 		if (Utility.isHoneyCombOrLater()) 
