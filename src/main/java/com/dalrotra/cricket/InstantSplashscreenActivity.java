@@ -13,6 +13,8 @@ import com.dalrotra.cricket.volley.AuthListener;
 import com.dalrotra.cricket.volley.IParsable;
 import com.dalrotra.cricket.volley.VollyUtility;
 
+import java.net.HttpURLConnection;
+
 /**
  * Splash screen that downloads the app config and opens the main screen once the config holds at
  * least one tab. It is its own success, auth-error and network-error listener.
@@ -54,7 +56,7 @@ public class InstantSplashscreenActivity extends ActionBarDialogDisplayActivity 
 		// Only an HTTP reply whose status is neither 200 nor not-modified leads to the backup
 		// request. An error with no network response goes straight to handleError.
 		if(error != null && error.networkResponse != null && !error.networkResponse.notModified 
-				&& error.networkResponse.statusCode != 200) 
+				&& error.networkResponse.statusCode != HttpURLConnection.HTTP_OK) 
 		{
 	
 			if(!mBackupUrlRequest) 

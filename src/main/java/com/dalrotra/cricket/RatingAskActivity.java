@@ -13,10 +13,10 @@ public abstract class RatingAskActivity extends ActionBarDialogDisplayActivity
 {
     private static final String PREF = "pref";
     private static final String LAUNCHED = "launched";
-    private static final String RATED2 = "rated";
+    private static final String RATED = "rated";
     private static final String RATE_US = "Rate 5 Star";
     private static final String LATER = "Later";
-    private static final String RATE_5_STAR = "Rate CricInsta APP";
+    private static final String RATE_TITLE = "Rate CricInsta APP";
     private static final String RATING_TXT = "DalroTra thinks It Deserves 5 Star. What do You Think? Any Suggessions for IMPROVEMENT are MOST WELCOME. Your Encouragement Will Keep us HAPPY";
 
     private AlertDialog mAlert;
@@ -31,10 +31,10 @@ public abstract class RatingAskActivity extends ActionBarDialogDisplayActivity
     {
         final SharedPreferences prefs = getSharedPreferences(PREF, MODE_PRIVATE);
 
-        if (!prefs.getBoolean(RATED2, false))
+        if (!prefs.getBoolean(RATED, false))
         {
             // A missing key reads as 1, so the first creation stores 2; five creations store 6,
-            // which passes the count > 5 check in isRatedApp.
+            // which passes the count > 5 check in showRatingPromptIfDue.
             int launchCount = prefs.getInt(LAUNCHED, 1) + 1;
 
             // Keeps the stored count below this bound, so the +1 above never overflows int.
@@ -49,19 +49,17 @@ public abstract class RatingAskActivity extends ActionBarDialogDisplayActivity
     public void onBackPressed()
 	{
 		// Back goes through only when no prompt was shown; a shown prompt consumes the press.
-		boolean isRatedApp = isRatedApp();
-
-		if (!isRatedApp)
+		if (!showRatingPromptIfDue())
 		{
 			super.onBackPressed();
 		}
 	}
 
-	private boolean isRatedApp()
+	private boolean showRatingPromptIfDue()
 	{
         SharedPreferences prefs = getSharedPreferences(PREF, MODE_PRIVATE);
 
-		if (!prefs.getBoolean(RATED2, false))
+		if (!prefs.getBoolean(RATED, false))
 		{
 			int count = prefs.getInt(LAUNCHED, 1);
 
@@ -93,7 +91,7 @@ public abstract class RatingAskActivity extends ActionBarDialogDisplayActivity
             {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
-                builder.setTitle(RATE_5_STAR)
+                builder.setTitle(RATE_TITLE)
                         .setMessage(RATING_TXT)
                         .setCancelable(true)
                         .setPositiveButton(RATE_US, new DialogInterface.OnClickListener()
@@ -136,6 +134,6 @@ public abstract class RatingAskActivity extends ActionBarDialogDisplayActivity
     protected void appRated()
     {
         SharedPreferences pref = getSharedPreferences(PREF, MODE_PRIVATE);
-        pref.edit().putBoolean(RATED2, true).commit();
+        pref.edit().putBoolean(RATED, true).commit();
     }
 }

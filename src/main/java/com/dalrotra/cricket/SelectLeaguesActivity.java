@@ -65,19 +65,19 @@ public class SelectLeaguesActivity extends AdmobFragmentActivity implements Adap
 
         // First load uses the current time and no cache refresh; onAuthError repeats it with the
         // error's timestamp and refreshCache true.
-        sendStandingsRequest(System.currentTimeMillis(),false);
+        sendSeriesRequest(System.currentTimeMillis(),false);
     }
 
-    private void sendStandingsRequest(long timeStamp,boolean refreshCache)
+    private void sendSeriesRequest(long timeStamp,boolean refreshCache)
     {
-    	String standingsJsonUrl = AppConfigData.getAllSeriesUrl();
+    	String seriesUrl = AppConfigData.getAllSeriesUrl();
 
-    	standingsJsonUrl = Constants.getUrl(standingsJsonUrl,timeStamp,refreshCache);
+    	seriesUrl = Constants.getUrl(seriesUrl,timeStamp,refreshCache);
         AllSerieslistData data = new AllSerieslistData(mSelectedData);
 		
 		// This activity is both listener and error listener, so results arrive in
 		// onResponse(IParsable), onAuthError or onErrorResponse.
-		VollyUtility.sendGetRequest(standingsJsonUrl, data, this, this);
+		VollyUtility.sendGetRequest(seriesUrl, data, this, this);
     }
 
     private void handleActionBar()
@@ -114,13 +114,13 @@ public class SelectLeaguesActivity extends AdmobFragmentActivity implements Adap
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id)
 	{
 	   // position indexes the adapter's current items, which the search filter may have narrowed.
-	   Competition mCompetition = mSelectLeaguesAdapter.getItem(position);
+	   Competition competition = mSelectLeaguesAdapter.getItem(position);
 		
 	   CheckBox checkBox = (CheckBox) view.findViewById(R.id.checkbox_league_selection_indicator);
 		
 		// A checked item becomes unchecked and the reverse; the box's listener
 		// (SelectLeagueAdapter.onCheckedChanged) stores the new state in the model.
-		if(mCompetition.isChecked())
+		if(competition.isChecked())
 		{
 			checkBox.setChecked(false);
 		}
@@ -132,9 +132,9 @@ public class SelectLeaguesActivity extends AdmobFragmentActivity implements Adap
 	}
 
     /**
-     * Used by the Done menu item; separate from onClick(View), which is the retry handler.
+     * Used by the Done menu item.
      */
-    public void onClick()
+    public void onDoneClicked()
     {
         setResultInfo();
         finish();
@@ -180,7 +180,7 @@ public class SelectLeaguesActivity extends AdmobFragmentActivity implements Adap
 		// Done returns the selection; Up finishes without setting a result here.
 		if(item.getItemId() == R.id.menu_done)
 		{
-			onClick();
+			onDoneClicked();
 		}
 		else if(item.getItemId() == android.R.id.home)
 		{
@@ -273,9 +273,9 @@ public class SelectLeaguesActivity extends AdmobFragmentActivity implements Adap
 	{
 		if(response instanceof AllSerieslistData)
     	{
-			 AllSerieslistData standingData =(AllSerieslistData) response;
+			 AllSerieslistData seriesData =(AllSerieslistData) response;
 			 
-			 onResponse(standingData.getCompetionList());
+			 onResponse(seriesData.getCompetionList());
     	}
 
 		// The progress view is hidden for any response, even one that is not AllSerieslistData.
@@ -287,7 +287,7 @@ public class SelectLeaguesActivity extends AdmobFragmentActivity implements Adap
 	{
 		// Retries with the error's timestamp and a cache refresh; each further auth error repeats
 		// this.
-		sendStandingsRequest(handler.getTimeStamp(),true);
+		sendSeriesRequest(handler.getTimeStamp(),true);
 	}
 
 	@Override
@@ -302,7 +302,7 @@ public class SelectLeaguesActivity extends AdmobFragmentActivity implements Adap
 		// Retry tap: hide the error view, then resend with a fresh timestamp and no cache refresh.
 		NetworkErrorhandlerFragment.hideNoNetwok(findViewById(R.id.rl_select_league_main));
 
-		sendStandingsRequest(System.currentTimeMillis(),false);
+		sendSeriesRequest(System.currentTimeMillis(),false);
 	}
 
 }

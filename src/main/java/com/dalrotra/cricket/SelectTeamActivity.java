@@ -63,7 +63,7 @@ public class SelectTeamActivity extends AdmobFragmentActivity implements AuthLis
         // teamsData is still null at this point, so this does nothing until onResponse sets it.
         setTeamsData();
 
-        sendStandingsRequest(System.currentTimeMillis(),false);
+        sendTeamsRequest(System.currentTimeMillis(),false);
 
         handleActionBar();
         requestBannerAd();
@@ -93,15 +93,15 @@ public class SelectTeamActivity extends AdmobFragmentActivity implements AuthLis
           actionBar.setTitle(getString(R.string.title_select_team));
       }
   }
-    private void sendStandingsRequest(long timeStamp,boolean refreshCache)
+    private void sendTeamsRequest(long timeStamp,boolean refreshCache)
     {
-    	String standingsJsonUrl = AppConfigData.getAllTeamsUrl();
+    	String teamsUrl = AppConfigData.getAllTeamsUrl();
     	
-    	standingsJsonUrl = Constants.getUrl(standingsJsonUrl,timeStamp,refreshCache);
+    	teamsUrl = Constants.getUrl(teamsUrl,timeStamp,refreshCache);
 
         LeaguesSelectTeamsData data = new LeaguesSelectTeamsData(mSelectedTeamsData);
 		
-		VollyUtility.sendGetRequest(standingsJsonUrl, data, this, this);
+		VollyUtility.sendGetRequest(teamsUrl, data, this, this);
     }
 
 	@Override
@@ -136,10 +136,10 @@ public class SelectTeamActivity extends AdmobFragmentActivity implements AuthLis
 	{
 		// Retries with the error's timestamp and a cache refresh; each further auth error repeats
 		// this.
-		sendStandingsRequest(handler.getTimeStamp(),true);
+		sendTeamsRequest(handler.getTimeStamp(),true);
 	}
 
-    public void onClick() 
+    public void onDoneClicked() 
     {
     	setResultInfo();
     	finish();
@@ -179,7 +179,7 @@ public class SelectTeamActivity extends AdmobFragmentActivity implements AuthLis
 		// Done returns the selection; Up finishes without setting a result here.
 		if(item.getItemId() == R.id.menu_done)
 		{
-			onClick();
+			onDoneClicked();
 		}
 		else if(item.getItemId() == android.R.id.home)
 		{
@@ -271,6 +271,6 @@ public class SelectTeamActivity extends AdmobFragmentActivity implements AuthLis
 	{
 		// Retry tap: hide the error view, then resend with a fresh timestamp and no cache refresh.
 		NetworkErrorhandlerFragment.hideNoNetwok(findViewById(R.id.rl_team_select_main));
-		sendStandingsRequest(System.currentTimeMillis(),false);
+		sendTeamsRequest(System.currentTimeMillis(),false);
 	}
 }

@@ -81,7 +81,7 @@ public class SettingsActivity extends ActionBarDialogDisplayActivity
      * Returns the stored spinner position, or 1 when the key is unset or reading fails; a null
      * context throws inside the try and also gives 1.
      */
-    public static int getAutoRefreshInterval1(Context context)
+    public static int getAutoRefreshIntervalIndex(Context context)
     {
         try
         {
@@ -105,21 +105,21 @@ public class SettingsActivity extends ActionBarDialogDisplayActivity
     {
         try
         {
-            int interval = getAutoRefreshInterval1(context);
+            int intervalIndex = getAutoRefreshIntervalIndex(context);
 
-            if(interval == 0)
+            if(intervalIndex == 0)
             {
                return 15000;// 15 sec
             }
-            else if(interval == 2)
+            else if(intervalIndex == 2)
             {
                 return 60000;// 1 minute
             }
-            else if(interval == 3)
+            else if(intervalIndex == 3)
             {
                 return 120000;
             }
-            else if(interval == 4)
+            else if(intervalIndex == 4)
             {
                 return 300000;
             }
@@ -132,11 +132,11 @@ public class SettingsActivity extends ActionBarDialogDisplayActivity
         return 30000;// 30 sec
     }
 
-    private static void setAutoRefreshInterval(int autorefreshinterval,Context context)
+    private static void setAutoRefreshInterval(int intervalIndex,Context context)
     {
         SharedPreferences settings = context.getSharedPreferences(SETTINGS_PREF, MODE_PRIVATE);
 
-        settings.edit().putInt("list_preference", autorefreshinterval).commit();
+        settings.edit().putInt("list_preference", intervalIndex).commit();
     }
 
     protected static void setCheckedChanged(boolean checked,Context context)
@@ -184,7 +184,7 @@ public class SettingsActivity extends ActionBarDialogDisplayActivity
             View v = inflater.inflate(R.layout.activity_settings, null);
 
             boolean isAutoRefreshOn = getAutoRefresh(getActivity());
-            int interval = getAutoRefreshInterval1(getActivity());
+            int intervalIndex = getAutoRefreshIntervalIndex(getActivity());
             CheckBox checkbox = (CheckBox) v.findViewById(R.id.autorefresh_checkbox);
 
             Spinner spinner = (Spinner) v.findViewById(R.id.autorefresh_interval_spinner);
@@ -198,12 +198,12 @@ public class SettingsActivity extends ActionBarDialogDisplayActivity
                 checkbox.setChecked(false);
             }
 
-            spinner.setSelection(interval);
+            spinner.setSelection(intervalIndex);
 
-            AdapterView.OnItemSelectedListener onItemClickListener = new AdapterView.OnItemSelectedListener()
+            AdapterView.OnItemSelectedListener onItemSelectedListener = new AdapterView.OnItemSelectedListener()
             {
                 @Override
-                public void onItemSelected(AdapterView<?> adapterView, View view, int index, long l)
+                public void onItemSelected(AdapterView<?> adapterView, View view, int index, long id)
                 {
                     // Stores the spinner position itself, so reordering the spinner entries
                     // changes which interval getAutoRefreshInterval returns.
@@ -217,14 +217,14 @@ public class SettingsActivity extends ActionBarDialogDisplayActivity
                 }
             };
 
-            spinner.setOnItemSelectedListener(onItemClickListener);
+            spinner.setOnItemSelectedListener(onItemSelectedListener);
 
             CompoundButton.OnCheckedChangeListener checkedChangeListener = new CompoundButton.OnCheckedChangeListener()
             {
                 @Override
-                public void onCheckedChanged(CompoundButton compoundButton, boolean b)
+                public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked)
                 {
-                    setCheckedChanged(b, getActivity());
+                    setCheckedChanged(isChecked, getActivity());
 
                 }
 
