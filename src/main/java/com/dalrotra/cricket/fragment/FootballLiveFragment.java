@@ -113,8 +113,8 @@ public class FootballLiveFragment extends NetworkErrorhandlerFragment implements
             // once onData delivers it.
             downloadThread = new DownloaderThread(getActivity(), url, new AllSportsData(null,getActivity()), this);
             downloadThread.start();
-            // The indicator stays visible until fresh, non-cached data arrives or META_NOT_CHANGED is
-            // reported.
+            // The indicator stays visible until fresh, non-cached data arrives or META_NOT_CHANGED
+            // is reported.
             findViewById(R.id.refresh_indicator).setVisibility(View.VISIBLE);
             hideNoNetwok(mManinView);
        }
